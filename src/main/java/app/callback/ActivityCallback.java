@@ -1,0 +1,6 @@
+package app.callback;
+
+/**
+ * Declares no methods, so implementations share only this type.
+ */
+public interface ActivityCallback {}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Empty interface with no members, so implementing it adds no methods.
+ */
+public interface Marker
+{
+
+}

@@ -1,0 +1,59 @@
+package app.sticker.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import app.image.util.BitmapUtils;
+import app.ui.widget.BorderedView;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Main;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker.FinalActivity;
+
+public class SaveAndExitCallback implements d.a.a.j.c_2 {
+    public final FinalActivity activity;
+
+    public SaveAndExitCallback(FinalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(d.a.a.j dialog) {
+        // Sticker borders are hidden before the capture so they do not appear in the saved image.
+        for (int i = 0; i < this.activity.stickerLayout.getChildCount(); i++) {
+            View childAt = this.activity.stickerLayout.getChildAt(i);
+            if (childAt instanceof BorderedView) {
+                ((BorderedView) childAt).setBorderVisibility(false);
+            }
+        }
+        // The drawing cache must be on before getDrawingCache returns the container's pixels.
+        this.activity.container.setDrawingCacheEnabled(true);
+        Bitmap drawingCache = this.activity.container.getDrawingCache();
+        FinalActivity finalActivity = this.activity;
+        // The file name is a timestamp under a folder named after the app.
+        finalActivity.outputFile = BitmapUtils.createImageFile(finalActivity, finalActivity.getResources().getString(R.string.app_name));
+        try {
+            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.outputFile);
+            // JPEG at quality 100. A failed write is only logged, and the activity still moves on.
+            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        Intent intent = new Intent(this.activity, Activity_Main.class);
+        // CLEAR_TOP returns to an existing Activity_Main in the task and closes the activities
+        // above it.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        this.activity.startActivity(intent);
+        this.activity.finish();
+        // The cache is turned off only after the capture has been written.
+        this.activity.container.setDrawingCacheEnabled(false);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sticker.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker.CoupleText_Activity;
+
+/** Hands the tapped color to the activity with mode 2. */
+public class ShadowItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final CoupleText_Activity activity;
+    public final ListAdapter adapter;
+
+    public ShadowItemClickListener(CoupleText_Activity activity, ListAdapter adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    /**
+     * Adapter items must be Integer colors; a null item fails on unboxing. The mode passed is 2.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        CoupleText_Activity.applyPickedColor(
+                activity, (Integer) adapter.getItem(position), 2);
+    }
+}

@@ -1,0 +1,36 @@
+package app.sticker.ui;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import java.io.IOException;
+
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker.FinalActivity;
+
+public class StickerClickListener implements View.OnClickListener {
+    public final StickerAdapter owner;
+    public final int position;
+
+    public StickerClickListener(StickerAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    /**
+     * The host must be a FinalActivity or the cast throws. Each tap decodes a fresh bitmap from
+     * assets; on an IOException nothing is added.
+     */
+    @Override
+    public void onClick(View view) {
+        StickerAdapter stickerAdapter = this.owner;
+        FinalActivity activity = (FinalActivity) stickerAdapter.stickerHost;
+        if ("Emoji" == "Emoji") {
+            try {
+                activity.addSticker(0, BitmapFactory.decodeStream(
+                        activity.assetManager.open("sticker/" + stickerAdapter.stickerFiles[this.position])));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.sticker.ui;
+
+/**
+ * Host of the sticker panel; implemented by the activity ({@code FinalActivity}).
+ */
+public interface StickerHost {
+}
