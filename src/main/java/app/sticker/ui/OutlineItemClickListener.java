@@ -22,7 +22,7 @@ public class OutlineItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CoupleText_Activity.applyPickedColor(
+        CoupleText_Activity.setColor(
                 activity, (Integer) adapter.getItem(position), 1);
     }
 }

@@ -9,7 +9,7 @@ import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activiti
 
 /**
  * Opens the preview for one item. The position is fixed at construction, so it must still index
- * owner.items when the click arrives.
+ * owner.paths when the click arrives.
  */
 public class PreviewItemClickListener implements View.OnClickListener {
 
@@ -23,10 +23,10 @@ public class PreviewItemClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        Intent intent = new Intent(owner.activity.getApplicationContext(), Activity_Preview.class);
-        intent.putExtra("videoPath", owner.items.get(position));
+        Intent intent = new Intent(owner.context.getApplicationContext(), Activity_Preview.class);
+        intent.putExtra("videoPath", owner.paths.get(position));
         intent.putExtra("isDelete", true);
-        owner.activity.startActivity(intent);
+        owner.context.startActivity(intent);
         // Every third position (0, 3, 6, ...) also calls DripEffect.showAd, after the preview has
         // been started.
         if (position % 3 == 0) {

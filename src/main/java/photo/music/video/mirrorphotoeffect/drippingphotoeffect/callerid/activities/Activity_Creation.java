@@ -36,8 +36,8 @@ import e.e.b.a.e.a.tk2;
 import e.e.b.a.e.a.ul2;
 import e.e.b.a.e.a.wl2;
 
-import app.drip.photo.effect.editor.core.handlers.CreationAdListener;
-import app.drip.photo.effect.editor.core.handlers.CreationNativeAdLoadedListener;
+import app.drip.ui.handlers.CreationIndexCallback;
+import app.drip.ui.handlers.CreationClickCallback;
 import app.drip.ui.handlers.PreviewItemClickListener;
 import app.image.util.BitmapUtils;
 
@@ -100,7 +100,7 @@ public class Activity_Creation extends Activity {
         d_2 adLoader = null;
         ul2<em2> builderCall = new sl2(adClient, applicationContext, nativeAdUnitId, adapterCreator);
         em2 adLoaderBuilder = builderCall.b(applicationContext, false);
-        CreationNativeAdLoadedListener loadedListener = new CreationNativeAdLoadedListener(this);
+        CreationClickCallback loadedListener = new CreationClickCallback(this);
         try {
             adLoaderBuilder.j2(new l5(loadedListener));
         } catch (RemoteException e1) {
@@ -117,7 +117,7 @@ public class Activity_Creation extends Activity {
         } catch (RemoteException e1) {
             r.R3("Failed to specify native ad options", e1);
         }
-        CreationAdListener adListener = new CreationAdListener(this);
+        CreationIndexCallback adListener = new CreationIndexCallback(this);
         try {
             adLoaderBuilder.g2(new tk2(adListener));
         } catch (RemoteException e1) {

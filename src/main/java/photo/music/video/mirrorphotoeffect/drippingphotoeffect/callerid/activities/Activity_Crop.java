@@ -82,7 +82,7 @@ public class Activity_Crop extends Activity {
         }
         ratioAdapter = new CropAdapter(this, unpressNames, pressNames);
         ratioList.setAdapter(ratioAdapter);
-        layoutManager = new LinearLayoutManager(0, false);
+        layoutManager = new LinearLayoutManager(this, 0, false);
         ratioList.setLayoutManager((LinearLayoutManager) layoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

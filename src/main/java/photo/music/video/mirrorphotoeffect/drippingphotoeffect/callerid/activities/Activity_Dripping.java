@@ -156,14 +156,14 @@ public class Activity_Dripping extends Activity {
         }
         this.dripAdapter = new DripAdapter(this, this.dripNames);
         this.dripList.setAdapter(this.dripAdapter);
-        this.layoutManager = new LinearLayoutManager(0, false);
+        this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.dripList.setLayoutManager((LinearLayoutManager) this.layoutManager);
 
         this.bgAdapter = new BgAdapter(this, this.bgNames);
         this.bgList.setAdapter(this.bgAdapter);
         // A fresh instance is required here, because a layout manager already attached to dripList
         // cannot also be set on bgList.
-        this.layoutManager = new LinearLayoutManager(0, false);
+        this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.bgList.setLayoutManager((LinearLayoutManager) this.layoutManager);
 
         this.fckBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.fck);

@@ -31,7 +31,7 @@ import e.e.b.a.e.a.sl2;
 import e.e.b.a.e.a.tk2;
 import e.e.b.a.e.a.wl2;
 
-import app.drip.ui.handlers.MainNativeCallback;
+import app.drip.ui.handlers.MainClickCallback;
 import app.drip.ui.handlers.MainIndexCallback;
 import app.image.util.BitmapUtils;
 
@@ -89,7 +89,7 @@ public class Activity_Main extends Activity {
         // Each loader step has its own try, so a RemoteException in one step is only logged and
         // the later steps still run.
         try {
-            loaderBuilder.j2(new l5(new MainNativeCallback(this)));
+            loaderBuilder.j2(new l5(new MainClickCallback(this)));
         } catch (RemoteException e) {
             r.R3("Failed to add google native ad listener", e);
         }

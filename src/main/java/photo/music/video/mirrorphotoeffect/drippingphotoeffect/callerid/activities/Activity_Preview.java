@@ -37,7 +37,7 @@ import e.e.b.a.e.a.sl2;
 import e.e.b.a.e.a.tk2;
 import e.e.b.a.e.a.wl2;
 
-import app.drip.ui.handlers.PreviewNativeCallback;
+import app.drip.ui.handlers.PreviewClickCallback;
 import app.drip.ui.handlers.PreviewIndexCallback;
 
 import java.io.File;
@@ -100,7 +100,7 @@ public class Activity_Preview extends Activity {
         // Separate try blocks let each loader step fail with only a log entry while the rest still
         // run.
         try {
-            loaderBuilder.j2(new l5(new PreviewNativeCallback(this)));
+            loaderBuilder.j2(new l5(new PreviewClickCallback(this)));
         } catch (RemoteException e) {
             r.R3("Failed to add google native ad listener", e);
         }
@@ -141,7 +141,7 @@ public class Activity_Preview extends Activity {
         canDelete = getIntent().getBooleanExtra("isDelete", false);
         // The authority string has to match the provider declared for this package; the resulting
         // videoUri is the one attached by every share button.
-        videoUri = FileProvider.a(Activity_Preview.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider").b(new File(videoPath));
+        videoUri = FileProvider.getUriForFile(Activity_Preview.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider", new File(videoPath));
 
         previewThumb = (ImageView) findViewById(R.id.previewThumb);
 

@@ -40,7 +40,7 @@ import e.e.b.a.e.a.sl2;
 import e.e.b.a.e.a.tk2;
 import e.e.b.a.e.a.wl2;
 
-import app.drip.ui.handlers.NativeAdCallback;
+import app.drip.ui.handlers.SelectImageClickCallback;
 import app.drip.ui.handlers.SelectImageIndexCallback;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class Activity_SelectImage extends Activity {
         jl2 clientFactory = wl2.j.b;
         nb adapterCreator = new nb();
         em2 adLoaderBuilder = (em2) new sl2(clientFactory, applicationContext, adUnitId, adapterCreator).b(applicationContext, false);
-        NativeAdCallback nativeAdCallback = new NativeAdCallback(this);
+        SelectImageClickCallback nativeAdCallback = new SelectImageClickCallback(this);
         // Each builder step has its own try, so a RemoteException in one is logged and the
         // remaining steps still run.
         try {
@@ -218,7 +218,7 @@ public class Activity_SelectImage extends Activity {
                         if (photoFile != null) {
                             // This authority must match the provider declared in the manifest, or
                             // no Uri is produced for the file.
-                            photoUri = FileProvider.a(Activity_SelectImage.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider").b(photoFile);
+                            photoUri = FileProvider.getUriForFile(Activity_SelectImage.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider", photoFile);
 
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
 
