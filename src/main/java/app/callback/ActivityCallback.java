@@ -1,6 +1,8 @@
 package app.callback;
 
 /**
- * Declares no methods, so implementations share only this type.
+ * Told the colour a colour picker has just selected.
  */
-public interface ActivityCallback {}
+public interface ActivityCallback {
+    void onColorChanged(int color);
+}

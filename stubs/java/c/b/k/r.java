@@ -35,6 +35,11 @@ public class r {
                 context.getResources().getDisplayMetrics());
     }
 
+    /** Renderer for a colour-wheel type (the only type, FLOWER, lays out rings of swatches). */
+    public static e.d.a.l.c_2 j0(e.d.a.c_2.b_2 wheelType) {
+        return new e.d.a.l.c_2();
+    }
+
     /** Colour as hex text: "#AARRGGBB" with alpha, "#RRGGBB" without. */
     public static String X(int color, boolean showAlpha) {
         return showAlpha ? String.format("#%08X", color) : String.format("#%06X", color & 0xFFFFFF);

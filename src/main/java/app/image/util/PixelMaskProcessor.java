@@ -15,35 +15,35 @@ import java.util.concurrent.Future;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Dripping;
 
 public class PixelMaskProcessor {
-    public static Context appContext;
-    public static ToolMode currentMode = ToolMode.BLUR;
-    public static final List<Integer> indexList = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
-    public static g.a.e.a.a activeTask = null;
-    public Future pendingFuture;
+    public static Context context;
+    public static ToolMode mode = ToolMode.BLUR;
+    public static final List<Integer> fallbackTarget = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
+    public static org.tensorflow.contrib.android.TensorFlowInferenceInterface activeTask = null;
+    public Future lastFuture;
     /**
      * The executor's 12 threads are created with each instance.
      */
     public int brushSize = 14;
     public ExecutorService executor = Executors.newFixedThreadPool(12);
-    public Bitmap maskBitmap = null;
-    public Bitmap previewMask = null;
-    public static final List<Integer> singleIndexList = Arrays.asList(15);
+    public Bitmap lastMask = null;
+    public Bitmap lastSource = null;
+    public static final List<Integer> primaryTarget = Arrays.asList(15);
     public int pointCount = 0;
 
     /**
-     * pixelArray is row-major with a row stride of the height parameter. Example: height 4, x 1, y
+     * pixelArray is row-major with a row stride of the width parameter. Example: width 4, x 1, y
      * 2 reads index 9. Matches become black and are added to the shared points list, and
      * everything else becomes transparent.
      */
-    public final boolean markPixels(int height, int width, int[] pixelArray, Bitmap outputBitmap, List<Integer> indices) {
+    public final boolean fillMask(int width, int height, int[] pixelArray, Bitmap outputBitmap, List<Integer> indices) {
         // The shared size is set before the scan, even when nothing matches.
         Activity_Dripping.maskHeight = height;
         Activity_Dripping.maskWidth = width;
         boolean found = false;
-        for (int y = 0; y < width; ++y) {
-            for (int x = 0; x < height; ++x) {
+        for (int y = 0; y < height; ++y) {
+            for (int x = 0; x < width; ++x) {
                 int color;
-                if (indices.contains(pixelArray[y * height + x])) {
+                if (indices.contains(pixelArray[y * width + x])) {
                     found = true;
                     color = Color.BLACK;
                     Activity_Dripping.points.add(new PointF((float) x, (float) y));

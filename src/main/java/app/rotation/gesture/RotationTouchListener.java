@@ -5,7 +5,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.rotation.view.BorderedView;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.stickerview.widget.BorderedView;
 
 /**
  * Moves the view with one finger and rotates it with two, then snaps the rotation to the nearest
@@ -187,7 +187,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                     if(callback != null) {
                         // callback is cast to BorderedView, so any other TouchCallback
                         // implementation throws ClassCastException here.
-                        BorderedView.TouchEventListener listener = ((BorderedView) callback).touchEventListener;
+                        BorderedView.TextTouchCallback listener = ((BorderedView) callback).listener;
                         if (listener != null)
                             listener.onTouchDown(v);
                     }
@@ -227,7 +227,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     activePointerId = MotionEvent.INVALID_POINTER_ID;
                     if(callback != null) {
-                        BorderedView.TouchEventListener listener = ((BorderedView) callback).touchEventListener;
+                        BorderedView.TextTouchCallback listener = ((BorderedView) callback).listener;
                         if (listener != null)
                             listener.onTouchUp(v);
                     }

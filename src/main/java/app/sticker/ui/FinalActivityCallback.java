@@ -10,4 +10,9 @@ public class FinalActivityCallback implements ActivityCallback {
     public FinalActivityCallback(FinalActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onColorChanged(int color) {
+        FinalActivity.setColorOf(activity, color);
+    }
 }

@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.image.util.BitmapUtils;
-import app.ui.widget.BorderedView;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.stickerview.widget.BorderedView;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Main;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker.FinalActivity;

@@ -12,6 +12,9 @@ public class c_2 {
     /** Swatches {x, y, radius, hue, saturation} filling a size x size square. */
     public ArrayList<float[]> a(int size, int density) {
         ArrayList<float[]> swatches = new ArrayList<>();
+        if (size <= 0) {
+            return swatches;
+        }
         int rings = Math.max(2, density);
         float half = size / 2f;
         float step = half / (rings - 0.5f);

@@ -56,7 +56,7 @@ public class BlurDrippingTask extends AsyncTask {
         if (!modelLoaded) {
             synchronized (PixelMaskProcessor.class) {
                 PixelMaskProcessor.context = activity.activityContext;
-                PixelMaskProcessor.activeTask = new g.a.e.a.a(assets, "aa.pb");
+                PixelMaskProcessor.activeTask = new org.tensorflow.contrib.android.TensorFlowInferenceInterface(assets, "aa.pb");
             }
         }
         PixelMaskProcessor processor = activity.processor;
@@ -74,7 +74,7 @@ public class BlurDrippingTask extends AsyncTask {
             } else {
                 mask = null;
             }
-            PixelMaskProcessor.Mode blurMode = PixelMaskProcessor.Mode.BLUR;
+            PixelMaskProcessor.ToolMode blurMode = PixelMaskProcessor.ToolMode.BLUR;
             int brushSize = processor.brushSize;
             // A batch is sent once it exceeds the limit. With 120 points the limit is 10, so ten
             // batches of 11 go out plus a remainder of 10.
@@ -123,12 +123,9 @@ public class BlurDrippingTask extends AsyncTask {
             }
             if (points.size() > 0) {
                 Iterator pointIterator = points.iterator();
-                if (pointIterator.hasNext()) {
+                while (pointIterator.hasNext()) {
                     PointF point = (PointF) pointIterator.next();
                     mask.setPixel((int) point.x, (int) point.y, color);
-                    // cachedBitmap is always null here, so this path fails
-                    Bitmap cachedBitmap = Activity_Dripping.cachedBitmap;
-                    throw new NullPointerException();
                 }
             }
         } else {
@@ -136,7 +133,7 @@ public class BlurDrippingTask extends AsyncTask {
             float scale = 513.0f / Math.max(source.getWidth(), source.getHeight());
             // Smaller images are enlarged. A 2000x1500 image gives scale 0.2565 and a 513x385
             // copy; a 300x200 image gives 513x342.
-            Bitmap scaled = BitmapUtils.resizeBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale));
+            Bitmap scaled = BitmapUtils.stretchBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale));
             if (PixelMaskProcessor.activeTask != null && scaled != null) {
                 int width = scaled.getWidth();
                 int height = scaled.getHeight();
@@ -159,9 +156,9 @@ public class BlurDrippingTask extends AsyncTask {
                     }
                     // The byte buffer is passed under ImageTensor, and predictions gets one int
                     // per pixel from SemanticPredictions.
-                    PixelMaskProcessor.activeTask.c("ImageTensor", rgb, 1L, height, width, 3L);
-                    PixelMaskProcessor.activeTask.f(new String[]{"SemanticPredictions"}, true);
-                    PixelMaskProcessor.activeTask.d("SemanticPredictions", predictions);
+                    PixelMaskProcessor.activeTask.feed("ImageTensor", rgb, 1L, height, width, 3L);
+                    PixelMaskProcessor.activeTask.run(new String[]{"SemanticPredictions"}, true);
+                    PixelMaskProcessor.activeTask.fetch("SemanticPredictions", predictions);
                     mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     // When fillMask returns false for primaryTarget, the same predictions are
                     // filled again using fallbackTarget.
@@ -200,7 +197,7 @@ public class BlurDrippingTask extends AsyncTask {
     public void onPostExecute(Object object) {
         Bitmap mask = (Bitmap) object;
         Log.e("AAA", "done");
-        Log.e("AAA", "All Blue Path : " + Activity_Dripping.pathPoints.size());
+        Log.e("AAA", "All Blue Path : " + Activity_Dripping.points.size());
 
         Context context = activity.activityContext;
         int radius = 25;
@@ -402,11 +399,11 @@ public class BlurDrippingTask extends AsyncTask {
         }
 
         Bitmap maskedBitmap = BitmapUtils.maskBitmap(activity.activityContext, activity.resultBitmap, mask);
-        // A new imageWidth x imageHeight mask is made only when there are no path points or no
+        // A new maskWidth x maskHeight mask is made only when there are no path points or no
         // mask yet; otherwise the existing one is kept.
-        if (Activity_Dripping.pathPoints.size() <= 0 || Activity_Dripping.maskBitmap == null) {
-            Activity_Dripping.maskBitmap = Bitmap.createBitmap(Activity_Dripping.imageWidth, Activity_Dripping.imageHeight, Bitmap.Config.ARGB_8888);
-            for (PointF point : Activity_Dripping.pathPoints) {
+        if (Activity_Dripping.points.size() <= 0 || Activity_Dripping.maskBitmap == null) {
+            Activity_Dripping.maskBitmap = Bitmap.createBitmap(Activity_Dripping.maskWidth, Activity_Dripping.maskHeight, Bitmap.Config.ARGB_8888);
+            for (PointF point : Activity_Dripping.points) {
                 Activity_Dripping.maskBitmap.setPixel((int) point.x, (int) point.y,
                         activity.getResources().getColor(android.R.color.transparent));
             }

@@ -35,7 +35,7 @@ import app.drip.ui.handlers.BlurDrippingTask;
 import app.drip.ui.handlers.DrippingResultListener;
 import app.image.util.BitmapUtils;
 import app.image.util.PixelMaskProcessor;
-import app.drip.photo.effect.editor.core.touch.MaskTouchListener;
+import app.rotation.gesture.RotationTouchListener;
 import app.ui.cards.BgAdapter;
 import app.ui.cards.DripAdapter;
 
@@ -209,7 +209,7 @@ public class Activity_Dripping extends Activity {
             }
         });
 
-        maskerImage.setOnTouchListener(new MaskTouchListener());
+        maskerImage.setOnTouchListener(new RotationTouchListener());
         dripButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

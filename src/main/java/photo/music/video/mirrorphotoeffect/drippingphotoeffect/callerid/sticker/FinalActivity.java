@@ -78,7 +78,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
     public static int textRequestCode = 908;
     /**
      * Static, so it outlives this instance and is shared by every FinalActivity. onActivityResult
-     * clears it once a text result has been applied.
+     * clears it once a text result has been applied or the text screen closed without one.
      */
     public static boolean pendingTextEdit = false;
     /**
@@ -109,10 +109,10 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
     public Animation hideAnimation;
 
     /**
-     * Fixed at 15. selectTextStyle walks only these entries, so a style view not stored here is
-     * never highlighted.
+     * One entry per style view. selectTextStyle walks only these entries, so a style view not
+     * stored here is never highlighted.
      */
-    public TextView[] textStyleViews = new TextView[15];
+    public TextView[] textStyleViews = new TextView[38];
     /**
      * Kept in picker order. Each entry must parse with Color.parseColor, or onCreate throws
      * IllegalArgumentException. The first entry is the initial selection.
@@ -199,6 +199,29 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
         textStyleViews[12] = (TextView) findViewById(R.id.custmtexstyl14);
         textStyleViews[13] = (TextView) findViewById(R.id.custmtexstyl15);
         textStyleViews[14] = (TextView) findViewById(R.id.custmtexstyl16);
+        textStyleViews[15] = (TextView) findViewById(R.id.custmtexstyl17);
+        textStyleViews[16] = (TextView) findViewById(R.id.custmtexstyl18);
+        textStyleViews[17] = (TextView) findViewById(R.id.custmtexstyl20);
+        textStyleViews[18] = (TextView) findViewById(R.id.custmtexstyl21);
+        textStyleViews[19] = (TextView) findViewById(R.id.custmtexstyl22);
+        textStyleViews[20] = (TextView) findViewById(R.id.custmtexstyl24);
+        textStyleViews[21] = (TextView) findViewById(R.id.custmtexstyl26);
+        textStyleViews[22] = (TextView) findViewById(R.id.custmtexstyl28);
+        textStyleViews[23] = (TextView) findViewById(R.id.custmtexstyl32);
+        textStyleViews[24] = (TextView) findViewById(R.id.custmtexstyl34);
+        textStyleViews[25] = (TextView) findViewById(R.id.custmtexstyl35);
+        textStyleViews[26] = (TextView) findViewById(R.id.custmtexstyl36);
+        textStyleViews[27] = (TextView) findViewById(R.id.custmtexstyl38);
+        textStyleViews[28] = (TextView) findViewById(R.id.custmtexstyl39);
+        textStyleViews[29] = (TextView) findViewById(R.id.custmtexstyl40);
+        textStyleViews[30] = (TextView) findViewById(R.id.custmtexstyl41);
+        textStyleViews[31] = (TextView) findViewById(R.id.custmtexstyl42);
+        textStyleViews[32] = (TextView) findViewById(R.id.custmtexstyl44);
+        textStyleViews[33] = (TextView) findViewById(R.id.custmtexstyl45);
+        textStyleViews[34] = (TextView) findViewById(R.id.custmtexstyl49);
+        textStyleViews[35] = (TextView) findViewById(R.id.custmtexstyl50);
+        textStyleViews[36] = (TextView) findViewById(R.id.custmtexstyl51);
+        textStyleViews[37] = (TextView) findViewById(R.id.custmtexstyl52);
 
         // Apply font to each text view
         applyFontToView("pstrtexstyl1.ttf", (TextView) findViewById(R.id.custmtexstyl1));
@@ -257,6 +280,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
         emojiButton.setOnClickListener(this);
         // Touches on container reach onTouch, which dispatches on the view id.
         container.setOnTouchListener(this);
+        coupleImage.setOnTouchListener(this);
+        findViewById(R.id.rl_final).setOnTouchListener(this);
         backButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
         opacitySeekBar.setOnSeekBarChangeListener(this);
@@ -293,8 +318,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_TEXT) {
+        if (requestCode == REQUEST_TEXT) {
+            if (resultCode == RESULT_OK) {
                 // Key names must match the extras sent from the iv_text branch. A default applies
                 // only when the result lacks that key. data and its extras are both dereferenced,
                 // so both must be present.
@@ -339,7 +364,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                     optionsLayout.setVisibility(View.VISIBLE);
                     optionsLayout.startAnimation(showAnimation);
                 }
-            } else if (requestCode == REQUEST_TEXT) {
+            } else {
                 pendingTextEdit = false;
             }
         }

@@ -39,7 +39,7 @@ public class BorderedView extends TextView implements RotationTouchListener.Touc
     }
 
     public TextTouchCallback listener;
-    public TextInfo info = new TextInfo();
+    private TextInfo info = new TextInfo();
     private boolean borderVisible;
     private final Paint borderPaint = new Paint();
 
