@@ -75,6 +75,7 @@ public class PickAndCropTest {
         ShadowActivity.IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(4, pick.requestCode);
+        shadowOf(select).clearNextStartedActivities();
 
         shadowOf(select).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(select).getNextStartedActivity());
@@ -107,6 +108,7 @@ public class PickAndCropTest {
     }
 
     private static void pickCard(Activity_Crop crop, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView cards = crop.findViewById(R.id.rv_ratio);
         cards.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
