@@ -37,8 +37,8 @@ public class PixelMaskProcessor {
      */
     public final boolean fillMask(int width, int height, int[] pixelArray, Bitmap outputBitmap, List<Integer> indices) {
         // The shared size is set before the scan, even when nothing matches.
-        Activity_Dripping.maskHeight = width;
-        Activity_Dripping.maskWidth = height;
+        Activity_Dripping.maskHeight = height;
+        Activity_Dripping.maskWidth = width;
         boolean found = false;
         for (int y = 0; y < height; ++y) {
             for (int x = 0; x < width; ++x) {

@@ -41,6 +41,7 @@ public class Activity_DrippingTest {
         paint.setColor(FIGURE);
         new Canvas(crop).drawRect(width / 8f, height / 8f, width * 7 / 8f, height * 7 / 8f, paint);
         BitmapUtils.savedBitmap = crop;
+        Activity_Dripping.maskBitmap = null; // as in a fresh process
         Activity_Dripping activity = Robolectric.buildActivity(Activity_Dripping.class).setup().get();
         awaitMask(activity);
         return activity;

@@ -47,11 +47,12 @@ public class StickerView extends ImageView {
         touchListener.secondPointerIndex = true;
     }
 
+    /**
+     * The box gets its size here and its place from textStickerLayout, whose gravity (centre)
+     * puts it where x and y say for a new sticker; margins would count in that gravity and shift it.
+     */
     public void setComponentInfo(Info info) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(info.width, info.height);
-        params.leftMargin = info.x;
-        params.topMargin = info.y;
-        setLayoutParams(params);
+        setLayoutParams(new RelativeLayout.LayoutParams(info.width, info.height));
         setRotation(info.rotation);
         setImageDrawable(new PaintedBitmapDrawable(info.bitmap));
     }
