@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,14 +16,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
 
@@ -35,6 +42,38 @@ public class CoupleText_ActivityTest {
         View item = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull(item);
         list.performItemClick(item, position, position);
+    }
+
+    /** Opens the text colour dialog, sets hue, saturation and brightness, and presses button `which`. */
+    private static void pickTextColour(CoupleText_Activity activity, int which, int... hsb) {
+        activity.findViewById(R.id.clrpckr1).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>(List.of(dialog.getWindow().getDecorView()));
+        List<SeekBar> bars = new ArrayList<>();
+        for (int n = 0; n < views.size(); n++) {
+            View view = views.get(n);
+            if (view instanceof SeekBar) {
+                bars.add((SeekBar) view);
+            }
+            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+                views.add(((ViewGroup) view).getChildAt(c));
+            }
+        }
+        for (int n = 0; n < 3; n++) {
+            bars.get(n).setProgress(hsb[n]);
+        }
+        dialog.getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void textColourDialogAppliesOkAndIgnoresCancel() {
+        CoupleText_Activity activity = Robolectric.buildActivity(CoupleText_Activity.class).setup().get();
+        int before = activity.textPreview.getCurrentTextColor();
+        pickTextColour(activity, AlertDialog.BUTTON_NEGATIVE, 240, 100, 100);
+        assertEquals(before, activity.textPreview.getCurrentTextColor());
+        pickTextColour(activity, AlertDialog.BUTTON_POSITIVE, 120, 100, 100);
+        assertEquals(Color.GREEN, activity.textPreview.getCurrentTextColor());
     }
 
     @Test

@@ -3,6 +3,7 @@ package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -26,12 +29,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.image.util.BitmapUtils;
+import d.a.a.j;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Main;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Preview;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.stickerview.widget.BorderedView;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.stickerview.widget.StickerView;
@@ -74,6 +84,24 @@ public class FinalActivityTest {
         MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** Every view of a type under root, depth first. */
+    private static <T extends View> List<T> views(View root, Class<T> type, List<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        for (int n = 0; root instanceof ViewGroup && n < ((ViewGroup) root).getChildCount(); n++) {
+            views(((ViewGroup) root).getChildAt(n), type, found);
+        }
+        return found;
+    }
+
+    private j openNotice() {
+        activity.findViewById(R.id.backy).performClick();
+        j dialog = (j) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     @Test
@@ -191,5 +219,58 @@ public class FinalActivityTest {
         activity.matrix.getValues(values);
         assertEquals(30f, values[2], 0.01f);
         assertEquals(-10f, values[5], 0.01f);
+    }
+
+    @Test
+    public void backNoticeCancelStaysExitDiscardsSaveWritesJpeg() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File folder = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+        j dialog = openNotice();
+        List<String> texts = new ArrayList<>();
+        for (TextView view : views(dialog.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            texts.add(view.getText().toString());
+        }
+        assertTrue(texts.toString(), texts.containsAll(List.of("Notice", "Would you like to save image ?")));
+        assertEquals("Exit Save Cancel", dialog.F.getText() + " " + dialog.I.getText() + " " + dialog.H.getText());
+
+        dialog.H.performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        openNotice().F.performClick();
+        assertEquals(Activity_Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        String[] files = folder.list();
+        assertTrue(files == null || files.length == 0);
+
+        openNotice().I.performClick();
+        assertEquals(Activity_Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        files = folder.list();
+        assertEquals(1, files.length);
+        assertEquals(activity.container.getWidth(), BitmapFactory.decodeFile(new File(folder, files[0]).getPath()).getWidth());
+    }
+
+    @Test
+    public void colourWheelTapPrintsTheTappedColour() {
+        activity.findViewById(R.id.chngcoltex2).performClick();
+        idle();
+        View picker = views(ShadowDialog.getLatestDialog().getWindow().getDecorView(), e.d.a.c_2.class,
+                new ArrayList<>()).get(0);
+        Bitmap shown = Bitmap.createBitmap(picker.getWidth(), picker.getHeight(), Bitmap.Config.ARGB_8888);
+        picker.draw(new Canvas(shown));
+        int x = picker.getWidth() * 3 / 4;
+        int y = picker.getHeight() / 2;
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            touch(picker, MotionEvent.ACTION_DOWN, x, y, SystemClock.uptimeMillis());
+            touch(picker, MotionEvent.ACTION_UP, x, y, SystemClock.uptimeMillis());
+        } finally {
+            System.setOut(out);
+        }
+        assertNotEquals(0, Color.alpha(shown.getPixel(x, y)));
+        assertEquals("onColorSelected: 0x" + Integer.toHexString(shown.getPixel(x, y)), printed.toString().trim());
     }
 }
