@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,8 +167,7 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void saveWritesJpegToThePhotoFolderAndOpensPreview() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    public void saveWritesJpegToTheFilesFolderUnmountedAndOpensPreview() {
         BorderedView text = addText("Hello");
         activity.findViewById(R.id.iv_save).performClick();
 
@@ -173,11 +175,20 @@ public class FinalActivityTest {
         Intent preview = shadowOf(activity).getNextStartedActivity();
         assertEquals(Activity_Preview.class.getName(), preview.getComponent().getClassName());
         File saved = new File(preview.getStringExtra("videoPath"));
-        assertEquals(new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name)),
-                saved.getParentFile());
+        assertEquals(activity.getFilesDir(), saved.getParentFile());
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(activity.container.getWidth(), jpeg.getWidth());
         assertTrue(activity.isFinishing());
+
+        Activity_Preview shown = Robolectric.buildActivity(Activity_Preview.class, preview).setup().get();
+        idle();
+        assertEquals(jpeg.getWidth(), ((BitmapDrawable) shown.previewThumb.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.GONE, shown.iv_delete.getVisibility());
+        shown.findViewById(R.id.iv_moreshare).performClick();
+        assertEquals(FileProvider.getUriForFile(shown, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider", saved),
+                shadowOf(shown).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
+        shown.findViewById(R.id.backy).performClick();
+        assertEquals(Activity_Main.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
