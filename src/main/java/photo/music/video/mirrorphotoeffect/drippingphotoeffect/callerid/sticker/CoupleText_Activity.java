@@ -503,7 +503,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         activity.shadowProgress = activity.extras.getInt("shadowProg", 5);
         activity.bgDrawableName = activity.extras.getString("bgDrawable", "0");
         activity.bgColor = activity.extras.getInt("bgColor", 0);
-        activity.extras.getInt("bgAlpha", 25);
+        int bgAlpha = activity.extras.getInt("bgAlpha", 25);
 
         activity.textPreview.setText(activity.text);
         activity.textAlphaSeekBar.setProgress(activity.textAlpha);
@@ -529,7 +529,8 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
           activity.previewBackground.setBackgroundColor(activity.bgColor);
           activity.previewBackground.setVisibility(View.VISIBLE);
         }
-        activity.bgAlphaSeekBar.setProgress(50);
+        activity.bgAlphaSeekBar.setProgress(bgAlpha);
+        activity.previewBackground.setAlpha(((float) bgAlpha) / 255.0f);
         try
         {
           // Loads the font as an asset path. An empty or unknown name throws, and the catch below

@@ -113,6 +113,7 @@ public class CoupleText_ActivityTest {
         saved.putInt("shadowColor", Color.BLUE);
         saved.putInt("shadowProg", 9);
         saved.putString("bgDrawable", "adtexbkgtxtur7");
+        saved.putInt("bgAlpha", 213);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoupleText_Activity.class).putExtras(saved);
         CoupleText_Activity activity = Robolectric.buildActivity(CoupleText_Activity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,6 +125,8 @@ public class CoupleText_ActivityTest {
         assertEquals(9f, activity.textPreview.getShadowRadius(), 0f);
         assertEquals(0.6f, activity.textPreview.getAlpha(), 0.001f);
         assertEquals(View.VISIBLE, activity.previewBackground.getVisibility());
+        assertEquals(213, activity.bgAlphaSeekBar.getProgress());
+        assertEquals(213 / 255f, activity.previewBackground.getAlpha(), 0.001f);
         Bitmap tiles = ((BitmapDrawable) activity.previewBackground.getDrawable()).getBitmap();
         Bitmap texture = BitmapFactory.decodeResource(activity.getResources(), R.drawable.adtexbkgtxtur7);
         assertEquals(activity.textPreview.getWidth(), tiles.getWidth());
