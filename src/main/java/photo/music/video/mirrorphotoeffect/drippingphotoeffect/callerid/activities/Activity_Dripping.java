@@ -180,6 +180,11 @@ public class Activity_Dripping extends Activity {
             public void run() {
                 // Reset so that points from a previous session don't carry over.
                 points.clear();
+                if (BitmapUtils.savedBitmap == null) {
+                    Toast.makeText(activityContext, "Image problem", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 resultBitmap = Bitmap.createBitmap(BitmapUtils.savedBitmap);
                 dripBitmap = Bitmap.createBitmap(resultBitmap);
 
@@ -192,11 +197,6 @@ public class Activity_Dripping extends Activity {
                         processImage(resultBitmap, points);
                     }
                 });
-
-                if (resultBitmap == null) {
-                    Toast.makeText(activityContext, "Image problem", Toast.LENGTH_SHORT).show();
-                    return;
-                }
 
                 // Offsets of 0 and a scale of 1 leave fckBitmap untransformed, so only the mask is
                 // applied.

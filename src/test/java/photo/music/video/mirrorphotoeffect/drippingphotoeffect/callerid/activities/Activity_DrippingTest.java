@@ -2,6 +2,7 @@ package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activit
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.image.util.BitmapUtils;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
@@ -60,6 +62,12 @@ public class Activity_DrippingTest {
         return ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
     }
 
+    private static Bitmap capture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private static void tapCard(Activity_Dripping activity, int listId, String[] names, String name) {
         RecyclerView list = activity.findViewById(listId);
         list.findViewHolderForAdapterPosition(Arrays.asList(names).indexOf(name)).itemView.performClick();
@@ -79,8 +87,12 @@ public class Activity_DrippingTest {
         assertEquals(0, Color.alpha(cutOut.getPixel(40, 40)));
         assertEquals(255, Color.alpha(shown(Activity_Dripping.maskerImage).getPixel(2, 2)));
 
+        Bitmap before = capture(activity.imageLayer);
         tapCard(activity, R.id.rv_drip, activity.dripNames, "drip2.png");
         assertEquals(0, Color.alpha(shown(Activity_Dripping.maskerImage).getPixel(2, 2)));
+        int x = Activity_Dripping.maskerImage.getLeft() + 2, y = Activity_Dripping.maskerImage.getTop() + 2;
+        assertEquals(FIGURE, capture(activity.imageLayer).getPixel(x, y));
+        assertNotEquals(FIGURE, before.getPixel(x, y));
         activity.findViewById(R.id.bg).performClick();
         assertEquals(View.VISIBLE, activity.bgList.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,23 +104,32 @@ public class Activity_DrippingTest {
         assertEquals(FinalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Bitmap layer = BitmapUtils.previewBitmap;
         assertEquals(activity.imageLayer.getWidth(), layer.getWidth());
-        assertEquals(FIGURE, layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2));
+        assertEquals(FIGURE, layer.getPixel(layer.getWidth() / 5, layer.getHeight() / 2));
         assertEquals(bg2, layer.getPixel(2, layer.getHeight() - 3));
         activity.backButton.performClick();
         assertEquals(Activity_Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    public void anUnreadableCropSaysImageProblem() {
+        BitmapUtils.savedBitmap = null;
+        Activity_Dripping activity = Robolectric.buildActivity(Activity_Dripping.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image problem", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void aBrushStrokeRemovesItsPixelsFromTheCutOut() throws Exception {
         Activity_Dripping activity = openEditor(600, 800);
-        assertEquals(FIGURE, shown(activity.centerImage).getPixel(405, 540));
-        // a stroke across the figure, at the photo's row 400, from column 200 to 400
+        assertEquals(FIGURE, shown(activity.centerImage).getPixel(405, 877));
+        // a stroke across the figure below the overlay, at the photo's row 650, from column 200 to 400
         int[] window = new int[2];
         activity.brushView.getLocationInWindow(window);
         View root = activity.getWindow().getDecorView();
         long time = SystemClock.uptimeMillis();
         for (int x = 200; x <= 400; x += 10) {
-            float[] p = {x, 400};
+            float[] p = {x, 650};
             activity.brushView.getImageMatrix().mapPoints(p);
             int action = x == 200 ? MotionEvent.ACTION_DOWN : x == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             MotionEvent event = MotionEvent.obtain(time, time + x, action, window[0] + p[0], window[1] + p[1], 0);
@@ -119,8 +140,8 @@ public class Activity_DrippingTest {
         awaitMask(activity);
 
         Bitmap cutOut = shown(activity.centerImage);
-        assertEquals(0, Color.alpha(cutOut.getPixel(405, 540)));
-        assertEquals(0, Color.alpha(cutOut.getPixel(300, 550)));
+        assertEquals(0, Color.alpha(cutOut.getPixel(405, 877)));
+        assertEquals(0, Color.alpha(cutOut.getPixel(300, 885)));
         assertEquals(FIGURE, cutOut.getPixel(405, 405));
         assertEquals(FIGURE, cutOut.getPixel(405, 700));
         assertFalse(activity.isFinishing());
