@@ -65,8 +65,12 @@ public class PhotoMotionEffectAct extends Activity {
         findViewById(R.id.motion_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The composition as shown on screen, captured as the drip editor's done does.
+                image.setDrawingCacheEnabled(true);
+                image.buildDrawingCache(true);
                 // Handed over through a static field for FinalActivity to read.
-                BitmapUtils.previewBitmap = shownBitmap;
+                BitmapUtils.previewBitmap = Bitmap.createBitmap(image.getDrawingCache());
+                image.setDrawingCacheEnabled(false);
                 startActivity(new Intent(PhotoMotionEffectAct.this, FinalActivity.class));
             }
         });

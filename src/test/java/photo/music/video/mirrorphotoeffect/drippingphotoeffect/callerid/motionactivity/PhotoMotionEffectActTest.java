@@ -1,7 +1,6 @@
 package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.motionactivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,7 +71,12 @@ public class PhotoMotionEffectActTest {
 
         activity.findViewById(R.id.motion_done).performClick();
         assertEquals(FinalActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertSame(trail, BitmapUtils.previewBitmap);
+        Bitmap handed = BitmapUtils.previewBitmap;
+        float[] figure = {45, 50};
+        activity.image.getImageMatrix().mapPoints(figure);
+        assertEquals(FIGURE, handed.getPixel((int) figure[0], (int) figure[1]));
+        View shownOnFinal = Robolectric.buildActivity(FinalActivity.class).setup().get().findViewById(R.id.image_couple);
+        assertTrue(handed.getWidth() <= shownOnFinal.getWidth() && handed.getHeight() <= shownOnFinal.getHeight());
         activity.findViewById(R.id.motion_back).performClick();
         assertEquals(Activity_Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
