@@ -34,9 +34,9 @@ public class BitmapUtils {
         String timeStamp =
                 new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date());
         String imageFile;
-        // Uses the public photo folder when external storage is mounted, otherwise app-private
-        // storage.
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        // Uses the public photo folder when external storage is mounted and the folder can be
+        // made, otherwise app-private storage.
+        if (Environment.getExternalStorageState().equals("mounted") && !BitmapUtils.getPhotoDir(dirName).isEmpty()) {
             imageFile = BitmapUtils.getPhotoDir(dirName) + File.separator + timeStamp + ".jpg";
         } else {
             imageFile = context.getFilesDir().getPath() + File.separator + timeStamp + ".jpg";

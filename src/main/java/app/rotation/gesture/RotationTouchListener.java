@@ -106,6 +106,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                             if (newIndex >= 0) {
                                 tracker.pointerId1 = event.getPointerId(newIndex);
                                 tracker.firstActive = true;
+                                tracker.currentEvent.recycle();
                                 tracker.currentEvent = MotionEvent.obtain(event);
                                 tracker.updateTwoFingerState(v, event);
                                 ((RotationHandler) tracker.listener).copyState(v, tracker);
@@ -118,6 +119,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                             if (newIndex >= 0) {
                                 tracker.pointerId2 = event.getPointerId(newIndex);
                                 tracker.firstActive = false;
+                                tracker.currentEvent.recycle();
                                 tracker.currentEvent = MotionEvent.obtain(event);
                                 tracker.updateTwoFingerState(v, event);
                                 ((RotationHandler) tracker.listener).copyState(v, tracker);

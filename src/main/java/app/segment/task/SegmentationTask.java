@@ -198,7 +198,7 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
 	@Override
 	public Void doInBackground(Void... arg0) {
 		 
-		// A new model instance is loaded on every run.
+		// A new model instance is loaded on every run, and closed once the run is done.
 		ModelHolder modelHolder = new ModelHolder();
 		 
 		Context context = activity.getApplicationContext();
@@ -216,6 +216,7 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
 		   	}catch(Throwable e) {
 		   		e.printStackTrace();
 		   	}
+		   modelHolder.model.close();
 		 
 		 
 		 return null;

@@ -3,8 +3,8 @@ package app.sticker.ui;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.Toast;
 
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -36,16 +36,16 @@ public class SaveAndExitCallback implements d.a.a.j.c_2 {
         FinalActivity finalActivity = this.activity;
         // The file name is a timestamp under a folder named after the app.
         finalActivity.outputFile = BitmapUtils.createImageFile(finalActivity, finalActivity.getResources().getString(R.string.app_name));
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(this.activity.outputFile);
-            // JPEG at quality 100. A failed write is only logged, and the activity still moves on.
+        try (FileOutputStream fileOutputStream = new FileOutputStream(this.activity.outputFile)) {
+            // JPEG at quality 100.
             drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-            fileOutputStream.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+            // Nothing was saved: the editor stays open with the work.
+            Toast.makeText(this.activity, "Image not saved", Toast.LENGTH_SHORT).show();
+            this.activity.container.setDrawingCacheEnabled(false);
+            return;
         }
         Intent intent = new Intent(this.activity, Activity_Main.class);
         // CLEAR_TOP returns to an existing Activity_Main in the task and closes the activities

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
 
@@ -43,9 +44,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
      */
     @Override
     public void onBindViewHolder(StickerViewHolder stickerViewHolder, int position) {
-        try {
+        try (InputStream stream = this.assets.open("sticker/" + this.stickerFiles[position])) {
             // lastBitmap only ever holds the most recently bound sticker.
-            this.lastBitmap = BitmapFactory.decodeStream(this.assets.open("sticker/" + this.stickerFiles[position]));
+            this.lastBitmap = BitmapFactory.decodeStream(stream);
             stickerViewHolder.image.setImageBitmap(this.lastBitmap);
         } catch (IOException ignored) {
         }

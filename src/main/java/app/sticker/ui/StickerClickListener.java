@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory;
 import android.view.View;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker.FinalActivity;
 
@@ -25,9 +26,8 @@ public class StickerClickListener implements View.OnClickListener {
         StickerAdapter stickerAdapter = this.owner;
         FinalActivity activity = (FinalActivity) stickerAdapter.stickerHost;
         if ("Emoji" == "Emoji") {
-            try {
-                activity.addSticker(0, BitmapFactory.decodeStream(
-                        activity.assetManager.open("sticker/" + stickerAdapter.stickerFiles[this.position])));
+            try (InputStream stream = activity.assetManager.open("sticker/" + stickerAdapter.stickerFiles[this.position])) {
+                activity.addSticker(0, BitmapFactory.decodeStream(stream));
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -31,4 +31,8 @@ public class TensorFlowInferenceInterface {
             dst[i] = difference > 60 ? 15 : 0;
         }
     }
+
+    public void close() {
+        rgb = null;
+    }
 }

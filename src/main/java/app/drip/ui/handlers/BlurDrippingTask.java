@@ -216,6 +216,10 @@ public class BlurDrippingTask extends AsyncTask {
             theIntrinsic.setInput(tmpIn);
             theIntrinsic.forEach(tmpOut);
             tmpOut.copyTo(outputBitmap);
+            tmpIn.destroy();
+            tmpOut.destroy();
+            theIntrinsic.destroy();
+            renderScript.destroy();
         } else {
             // Stack blur of originalBitmap in place
             int width = originalBitmap.getWidth();

@@ -128,7 +128,7 @@ public class Activity_Creation extends Activity {
         } catch (RemoteException e1) {
             r.N3("Failed to build AdLoader.", e1);
         }
-        adLoader.a(new e_2.a().b());
+        if (adLoader != null) adLoader.a(new e_2.a().b());
 
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class Activity_Main extends Activity {
             r.N3("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a().b());
+        if (adLoader != null) adLoader.a(new e_2.a().b());
 
         iv_privacy = (ImageView) findViewById(R.id.iv_privacy);
         iv_rate = (ImageView) findViewById(R.id.iv_rate);

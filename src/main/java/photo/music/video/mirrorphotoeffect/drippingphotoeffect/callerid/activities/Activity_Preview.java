@@ -131,7 +131,7 @@ public class Activity_Preview extends Activity {
             r.N3("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a().b());
+        if (adLoader != null) adLoader.a(new e_2.a().b());
 
         // videoPath must be present in the intent: new File(null) throws a NullPointerException on
         // the next line, before any button is bound.

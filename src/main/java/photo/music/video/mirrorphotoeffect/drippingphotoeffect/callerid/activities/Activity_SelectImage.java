@@ -115,6 +115,8 @@ public class Activity_SelectImage extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera app may outlive this instance: the Uri it writes to comes back with the state.
+        if (savedInstanceState != null) photoUri = savedInstanceState.getParcelable("photoUri");
         setContentView(R.layout.activity_selectimage);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         frameLayout = (RelativeLayout) findViewById(R.id.framelayout);
@@ -162,7 +164,7 @@ public class Activity_SelectImage extends Activity {
             r.N3("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new e_2.a().b());
+        if (adLoader != null) adLoader.a(new e_2.a().b());
 
         cameraButton = (ImageView) findViewById(R.id.iv_camera);
         galleryButton = (ImageView) findViewById(R.id.iv_gallery);
@@ -289,6 +291,12 @@ public class Activity_SelectImage extends Activity {
                 Toast.makeText(Activity_SelectImage.this, "Background Set", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         this.textAlphaSeekBar = (SeekBar) findViewById(R.id.adtexchngopasek);
         this.shadowSeekBar = (SeekBar) findViewById(R.id.decrsekvalsek);
         this.bgAlphaSeekBar = (SeekBar) findViewById(R.id.adtextchngopaval);
-        this.textAlphaSeekBar.setProgress(this.shadowProgress);
+        this.textAlphaSeekBar.setProgress(this.textAlpha);
         this.textPreview.addTextChangedListener(new HintTextWatcher());
 
         TextHorizDataView backgroundListView = (TextHorizDataView) findViewById(R.id.mntextdatavlst);
@@ -605,9 +605,10 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
             // Alpha is the fraction of the bar, so 50 of a max of 100 gives 0.5.
             this.textPreview.setAlpha(((float) seekBar.getProgress()) / ((float) seekBar.getMax()));
         } else if (id == R.id.decrsekvalsek) {
-            // Until a shadow color has been applied, the shadow uses this fallback color.
+            // Until a shadow color has been applied, the shadow uses the default shadowColor that
+            // save returns.
             if (this.shadowColorHex.equals("")) {
-                this.textPreview.setShadowLayer((float) progress, 0.0f, 0.0f, Color.parseColor("#fdab52"));
+                this.textPreview.setShadowLayer((float) progress, 0.0f, 0.0f, this.shadowColor);
             } else {
                 this.textPreview.setShadowLayer((float) progress, 0.0f, 0.0f, Color.parseColor("#" + this.shadowColorHex));
             }

@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -830,18 +831,19 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                         FinalActivity.this,
                         getResources().getString(R.string.app_name)
                 );
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(outputFile);
+                try (FileOutputStream outputStream = new FileOutputStream(outputFile)) {
                     // Saved as JPEG at quality 100. JPEG has no alpha channel, so transparent
                     // areas are not kept.
                     processedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
-                    // savedPath changes only after a successful write. If the write fails, the
-                    // preview below still opens with whatever savedPath held before.
+                    // savedPath changes only after a successful write.
                     BitmapUtils.savedPath = outputFile.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing was saved: the editor stays open with the work.
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    container.setDrawingCacheEnabled(false);
+                    break;
                 }
                 // The preview starts before finish(), so this screen leaves the back stack once
                 // the preview is up.

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
@@ -92,7 +93,8 @@ public class PickAndCropTest {
         camera.activityInfo.name = "com.example.camera.Shoot";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Activity_SelectImage select = Robolectric.buildActivity(Activity_SelectImage.class).setup().get();
+        ActivityController<Activity_SelectImage> controller = Robolectric.buildActivity(Activity_SelectImage.class).setup();
+        Activity_SelectImage select = controller.get();
         select.findViewById(R.id.iv_camera).performClick();
         ShadowActivity.IntentForResult shoot = shadowOf(select).getNextStartedActivityForResult();
         assertEquals(444, shoot.requestCode);
@@ -102,7 +104,9 @@ public class PickAndCropTest {
         assertEquals(1, shots.length);
 
         writeImage(shots[0], 90, 60);
-        shadowOf(select).receiveResult(shoot.intent, Activity.RESULT_OK, null);
+        // the screen is made anew (e.g. turned) while the camera app is open
+        select = controller.recreate().get();
+        select.onActivityResult(444, Activity.RESULT_OK, null);
         assertEquals(Activity_Crop.class.getName(), started(select));
         assertEquals(90, shownInCrop().getWidth());
     }

@@ -79,6 +79,8 @@ public class CoupleText_ActivityTest {
     @Test
     public void editsAndSavesTheText() {
         CoupleText_Activity activity = Robolectric.buildActivity(CoupleText_Activity.class).setup().get();
+        // a new text shows the shadow colour that save returns, until one is chosen
+        assertEquals(Color.parseColor("#7641b6"), activity.textPreview.getShadowColor());
         activity.textPreview.setText("Hello\nworld ");
         assertEquals(View.GONE, activity.hintText.getVisibility());
         tap(activity, R.id.adtextrfontstygd, 2);
@@ -100,6 +102,7 @@ public class CoupleText_ActivityTest {
         assertEquals(Color.parseColor("#4182b6"), result.getInt("tColor"));
         assertEquals(Color.parseColor("#4149b6"), result.getInt("shadowColor"));
         assertEquals("0", result.getString("bgDrawable"));
+        assertEquals(100, result.getInt("tAlpha"));
         assertTrue(activity.isFinishing());
     }
 

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -167,8 +168,18 @@ public class FinalActivityTest {
     }
 
     @Test
-    public void saveWritesJpegToTheFilesFolderUnmountedAndOpensPreview() {
+    public void saveWritesJpegToTheFilesFolderUnmountedAndOpensPreview() throws Exception {
         BorderedView text = addText("Hello");
+        // a failed write (the files folder is a plain file here) keeps the editor and its work
+        File files = activity.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.iv_save).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertTrue(files.delete() && files.mkdir());
+
         activity.findViewById(R.id.iv_save).performClick();
 
         assertFalse(text.getBorderVisibility());
