@@ -1,6 +1,6 @@
 /*
  * Stand-in for the colour-wheel picker library's dialog builder (obfuscated e.d.a.k.c_2): an alert-dialog
- * builder a (c.b.k.g_2.a) whose view is the column b holding the picker view c; the caller adds the lightness
+ * builder a (the framework's AlertDialog.Builder) whose view is the column b holding the picker view c; the caller adds the lightness
  * slider d, alpha slider e_3, colour text f and preview row g as the flags h, i, k and l say (border j,
  * at most m previews). p holds the initial colours.
  */
@@ -12,10 +12,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import c.b.k.g_2;
+import android.app.AlertDialog;
 
 public class c_2 {
-    public final g_2.a a;
+    public final AlertDialog.Builder a;
     public final LinearLayout b;
     public final e.d.a.c_2 c;
     public e.d.a.m.c_2 d;
@@ -31,7 +31,7 @@ public class c_2 {
     public final Integer[] p = {null, null, null, null, null};
 
     public c_2(Context context) {
-        a = new g_2.a(context, 0);
+        a = new AlertDialog.Builder(context, 0);
         b = new LinearLayout(context);
         b.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
@@ -39,7 +39,7 @@ public class c_2 {
         c = new e.d.a.c_2(context);
         b.addView(c, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        a.a.view = b;
+        a.setView(b);
     }
 
     /** A dimension resource in pixels. */

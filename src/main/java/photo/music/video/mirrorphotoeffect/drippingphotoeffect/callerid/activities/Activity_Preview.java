@@ -1,6 +1,7 @@
 package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -14,11 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
 
-import c.b.k.g_2;
 import c.b.k.r;
 
 import e.c.a.b_2;
@@ -229,11 +228,9 @@ public class Activity_Preview extends Activity {
         });
         iv_delete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                g_2.a builder = new g_2.a(Activity_Preview.this, R.style.CustomDialogTheme);
-                AlertController.b_2 params = builder.a;
-                params.h = "Are you sure you want delete this?";
-                params.i = "YES";
-                params.j = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Preview.this, R.style.CustomDialogTheme);
+                builder.setMessage("Are you sure you want delete this?");
+                builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // The file is deleted only if it still exists. Any live Activity_Creation
                         // is then finished and a fresh one started, so the screen is rebuilt after
@@ -248,15 +245,14 @@ public class Activity_Preview extends Activity {
                         startActivity(new Intent(getApplicationContext(), Activity_Creation.class));
                         finish();
                     }
-                };
-                params.k = "NO";
-                params.l = new DialogInterface.OnClickListener() {
+                });
+                builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // NO only dismisses the dialog; the file is left untouched.
                         dialog.cancel();
                     }
-                };
-                builder.a().show();
+                });
+                builder.create().show();
             }
         });
         iv_moreshare.setOnClickListener(new View.OnClickListener() {

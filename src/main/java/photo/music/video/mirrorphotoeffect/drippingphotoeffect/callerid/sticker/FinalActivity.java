@@ -1,6 +1,7 @@
 package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,11 +32,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.g_2;
 import c.b.k.r;
 
 import d.a.a.j;
@@ -380,7 +379,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 // an alpha slider, a text field and a preview row are added, in that order, to
                 // colorDialog.b.
                 c_2 colorDialog = new c_2(this);
-                colorDialog.a.a.f = "Choose color";
+                colorDialog.a.setTitle("Choose color");
                 colorDialog.p[0] = -41635;
                 e.d.a.l.c_2 flowerTransform = r.j0(e.d.a.c_2.b_2.FLOWER);
                 colorDialog.c.setRenderer(flowerTransform);
@@ -397,11 +396,9 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
 
                 e.d.a.k.a callback = new e.d.a.k.a() {};
 
-                g_2.a builder = colorDialog.a;
+                AlertDialog.Builder builder = colorDialog.a;
                 e.d.a.k.b_2 okListener = new e.d.a.k.b_2(colorDialog, callback);
-                AlertController.b_2 params = builder.a;
-                params.i = "ok";
-                params.j = okListener;
+                builder.setPositiveButton("ok", okListener);
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
@@ -409,11 +406,9 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                     }
                 };
 
-                AlertController.b_2 params2 = colorDialog.a.a;
-                params2.k = "cancel";
-                params2.l = cancelListener;
+                colorDialog.a.setNegativeButton("cancel", cancelListener);
 
-                Context context = params2.a;
+                Context context = colorDialog.a.getContext();
                 e.d.a.c_2 selector = colorDialog.c;
                 // c(p) gives the index of the selected entry. A null entry at that index falls
                 // back to -1 before selector.c is called.
@@ -532,7 +527,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                     }
                 }
 
-                colorDialog.a.a().show();
+                colorDialog.a.create().show();
                 break;
 
             case R.id.iv_text:
