@@ -2,6 +2,7 @@ package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activit
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -225,7 +226,7 @@ public class Activity_Creation extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ThumbHolder thumbHolder = (ThumbHolder) viewHolder;
-            ((h_2) e.c.a.b_2.e(this.context).m(this.paths.get(i)).i(-16776961)).v(thumbHolder.thumbImage);
+            ((h_2) e.c.a.b_2.e(this.context).m(this.paths.get(i)).i(Color.BLUE)).v(thumbHolder.thumbImage);
             // Passes the position as bound. Each rebind replaces the previous listener.
             thumbHolder.thumbLayout.setOnClickListener(new PreviewItemClickListener(this, i));
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -50,8 +51,7 @@ public class Activity_Crop extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_crop);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         r.q0(this, new CropResultListener(this));
         adContainer = findViewById(R.id.ad_view_container);
         adView = new h_2(this);
@@ -82,7 +82,7 @@ public class Activity_Crop extends Activity {
         }
         ratioAdapter = new CropAdapter(this, unpressNames, pressNames);
         ratioList.setAdapter(ratioAdapter);
-        layoutManager = new LinearLayoutManager(this, 0, false);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         ratioList.setLayoutManager((LinearLayoutManager) layoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ public class Activity_Policy extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_privacy);
         // The URL comes from a native method on ActivitySplash and is loaded as returned.
         this.privacyUrl = ActivitySplash.stringFromJNIPrivacy();
@@ -46,7 +47,7 @@ public class Activity_Policy extends Activity {
             return;
         }
         // On the offline path webView stays null, so refreshWebView must not be reached from here.
-        Toast.makeText(getApplicationContext(), "Please Check Your Network Connection", 0).show();
+        Toast.makeText(getApplicationContext(), "Please Check Your Network Connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override

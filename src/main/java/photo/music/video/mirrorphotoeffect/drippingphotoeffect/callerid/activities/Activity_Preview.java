@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class Activity_Preview extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         frameLayout = (RelativeLayout) findViewById(R.id.framelayout);
         nativeAdCard = (CardView) findViewById(R.id.cv_native_ad);
@@ -180,7 +181,7 @@ public class Activity_Preview extends Activity {
                     share.putExtra("android.intent.extra.STREAM", videoUri);
                     startActivity(share);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(Activity_Preview.this, "Twitter have not been installed.", 0).show();
+                    Toast.makeText(Activity_Preview.this, "Twitter have not been installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -194,7 +195,7 @@ public class Activity_Preview extends Activity {
                 try {
                     startActivity(share);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Whatsapp have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -208,7 +209,7 @@ public class Activity_Preview extends Activity {
                 try {
                     startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Facebook have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Facebook have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -222,7 +223,7 @@ public class Activity_Preview extends Activity {
                 try {
                     startActivity(share);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(getApplicationContext(), "Instagram have not been installed.", 1).show();
+                    Toast.makeText(getApplicationContext(), "Instagram have not been installed.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -260,7 +261,7 @@ public class Activity_Preview extends Activity {
                 // No package is set, so any app that handles SEND with this type can take the
                 // share, and there is no catch around startActivity.
                 Intent share = new Intent("android.intent.action.SEND");
-                share.setFlags(268435456);
+                share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
                 share.putExtra("android.intent.extra.STREAM", videoUri);
                 share.setType("image/*");
