@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.k.r;
 
-import e.c.a.h_2;
 import e.e.b.a.a.d_2;
 import e.e.b.a.a.e_2;
 import e.e.b.a.a.s;
@@ -226,7 +225,7 @@ public class Activity_Creation extends Activity {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             ThumbHolder thumbHolder = (ThumbHolder) viewHolder;
-            ((h_2) e.c.a.b_2.e(this.context).m(this.paths.get(i)).i(Color.BLUE)).v(thumbHolder.thumbImage);
+            e.c.a.b_2.e(this.context).m(this.paths.get(i)).i(Color.BLUE).v(thumbHolder.thumbImage);
             // Passes the position as bound. Each rebind replaces the previous listener.
             thumbHolder.thumbLayout.setOnClickListener(new PreviewItemClickListener(this, i));
         }

@@ -50,7 +50,7 @@ public class Activity_Crop extends Activity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_crop);
+        setContentView(R.layout.activity_crop);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         r.q0(this, new CropResultListener(this));
         adContainer = findViewById(R.id.ad_view_container);
@@ -64,7 +64,7 @@ public class Activity_Crop extends Activity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // Converts the screen width from pixels to dp, e.g. 1080 px at density 3.0 gives 360.
-        adView.setAdSize(f_2.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density)));
+        adView.setAdSize(f_2.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density)));
         adView.a(adRequest);
         cropImageView = (CropImageView) findViewById(R.id.img1);
         doneButton = (ImageView) findViewById(R.id.done);
@@ -83,7 +83,7 @@ public class Activity_Crop extends Activity {
         ratioAdapter = new CropAdapter(this, unpressNames, pressNames);
         ratioList.setAdapter(ratioAdapter);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        ratioList.setLayoutManager((LinearLayoutManager) layoutManager);
+        ratioList.setLayoutManager(layoutManager);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

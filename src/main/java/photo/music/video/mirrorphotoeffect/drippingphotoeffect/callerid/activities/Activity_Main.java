@@ -85,7 +85,7 @@ public class Activity_Main extends Activity {
         if (clientApi == null) {
             throw null;
         }
-        em2 loaderBuilder = (em2) new sl2(clientApi, context, adUnitId, adapterCreator).b(context, false);
+        em2 loaderBuilder = new sl2(clientApi, context, adUnitId, adapterCreator).b(context, false);
 
         // Each loader step has its own try, so a RemoteException in one step is only logged and
         // the later steps still run.

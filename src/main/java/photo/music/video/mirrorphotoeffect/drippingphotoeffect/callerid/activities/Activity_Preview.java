@@ -95,7 +95,7 @@ public class Activity_Preview extends Activity {
         if (clientApi == null) {
             throw null;
         }
-        em2 loaderBuilder = (em2) new sl2(clientApi, context, adUnitId, adapterCreator).b(context, false);
+        em2 loaderBuilder = new sl2(clientApi, context, adUnitId, adapterCreator).b(context, false);
 
         // Separate try blocks let each loader step fail with only a log entry while the rest still
         // run.

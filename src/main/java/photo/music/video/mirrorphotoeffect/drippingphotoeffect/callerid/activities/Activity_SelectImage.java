@@ -131,7 +131,7 @@ public class Activity_SelectImage extends Activity {
         o0.g(applicationContext, "context cannot be null");
         jl2 clientFactory = wl2.j.b;
         nb adapterCreator = new nb();
-        em2 adLoaderBuilder = (em2) new sl2(clientFactory, applicationContext, adUnitId, adapterCreator).b(applicationContext, false);
+        em2 adLoaderBuilder = new sl2(clientFactory, applicationContext, adUnitId, adapterCreator).b(applicationContext, false);
         SelectImageClickCallback nativeAdCallback = new SelectImageClickCallback(this);
         // Each builder step has its own try, so a RemoteException in one is logged and the
         // remaining steps still run.
