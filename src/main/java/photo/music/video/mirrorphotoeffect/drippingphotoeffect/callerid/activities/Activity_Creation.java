@@ -33,7 +33,6 @@ import e.e.b.a.e.a.nb;
 import e.e.b.a.e.a.q2;
 import e.e.b.a.e.a.sl2;
 import e.e.b.a.e.a.tk2;
-import e.e.b.a.e.a.ul2;
 import e.e.b.a.e.a.wl2;
 
 import app.drip.ui.handlers.CreationIndexCallback;
@@ -98,8 +97,7 @@ public class Activity_Creation extends Activity {
         jl2 adClient = wl2.j.b;
         nb adapterCreator = new nb();
         d_2 adLoader = null;
-        ul2<em2> builderCall = new sl2(adClient, applicationContext, nativeAdUnitId, adapterCreator);
-        em2 adLoaderBuilder = builderCall.b(applicationContext, false);
+        em2 adLoaderBuilder = new sl2(adClient, applicationContext, nativeAdUnitId, adapterCreator).b(applicationContext, false);
         CreationClickCallback loadedListener = new CreationClickCallback(this);
         try {
             adLoaderBuilder.j2(new l5(loadedListener));

@@ -178,8 +178,7 @@ public class Activity_Main extends Activity {
      */
     @Override
     public void onBackPressed() {
-        Intent homeIntent = new Intent(this.getApplicationContext(), Video_Caller_Back_Activity.class);
-        startActivity(homeIntent);
+        startActivity(new Intent(this.getApplicationContext(), Video_Caller_Back_Activity.class));
         finish();
     }
 }

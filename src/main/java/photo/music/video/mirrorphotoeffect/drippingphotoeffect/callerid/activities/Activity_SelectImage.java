@@ -184,11 +184,9 @@ public class Activity_SelectImage extends Activity {
                 createAppFolder(Activity_SelectImage.this);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    int requestCode = cameraRequestCode;
                     Intent i;
                     Uri imageUri = null;
-                    StrictMode.VmPolicy vmPolicy = new StrictMode.VmPolicy.Builder().build();
-                    StrictMode.setVmPolicy(vmPolicy);
+                    StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "abc");
                     // If the folder cannot be created, no camera is started and photoUri becomes
@@ -203,7 +201,7 @@ public class Activity_SelectImage extends Activity {
                         imageUri = Uri.fromFile(new File(file.getPath() + File.separator + "IMG_" + dateformat + ".jpg"));
                         i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                        startActivityForResult(i, requestCode);
+                        startActivityForResult(i, cameraRequestCode);
                     }
                     photoUri = imageUri;
                 } else {
@@ -235,8 +233,7 @@ public class Activity_SelectImage extends Activity {
 
         galleryButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i, 4);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 4);
             }
         });
     }
@@ -253,15 +250,11 @@ public class Activity_SelectImage extends Activity {
         String imageFileName = "JPEG_" + timeStamp + "_";
 
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        File imageFile = File.createTempFile(
+        return File.createTempFile(
                 imageFileName,  /* prefix */
                 ".jpg",         /* suffix */
                 storageDir      /* directory */
         );
-
-        String imageFilePath = imageFile.getAbsolutePath();
-
-        return imageFile;
     }
 
     @Override
@@ -275,8 +268,7 @@ public class Activity_SelectImage extends Activity {
 
                 Log.e("Path", "cam-" + selectedImage);
 
-                Activity_SelectImage activity_main = Activity_SelectImage.this;
-                activity_main.startActivity(new Intent(activity_main, Activity_Crop.class));
+                startActivity(new Intent(this, Activity_Crop.class));
 
             } else if (requestCode == 4) {
                 // For ACTION_PICK, the picked image arrives as the intent's data Uri.
@@ -284,8 +276,7 @@ public class Activity_SelectImage extends Activity {
 
                 Log.e("Path", "gal-" + selectedImage);
 
-                Activity_SelectImage activity_main2 = Activity_SelectImage.this;
-                activity_main2.startActivity(new Intent(activity_main2, Activity_Crop.class));
+                startActivity(new Intent(this, Activity_Crop.class));
 
             } else if (requestCode == 7) {
                 Toast.makeText(Activity_SelectImage.this, "Background Set", Toast.LENGTH_SHORT).show();
