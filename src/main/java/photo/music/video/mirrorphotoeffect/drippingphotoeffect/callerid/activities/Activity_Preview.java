@@ -61,10 +61,10 @@ public class Activity_Preview extends Activity {
     public ImageView iv_moreshare;
     public ImageView iv_twitter;
     public ImageView iv_whatsup;
-    public String videoPath;
+    public String imagePath;
     public ImageView previewThumb;
 
-    public Uri videoUri;
+    public Uri imageUri;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -135,13 +135,13 @@ public class Activity_Preview extends Activity {
 
         // videoPath must be present in the intent: new File(null) throws a NullPointerException on
         // the next line, before any button is bound.
-        videoPath = getIntent().getStringExtra("videoPath");
+        imagePath = getIntent().getStringExtra("videoPath");
         // Without the isDelete extra this defaults to false, which hides the delete button and
         // makes Back lead to Activity_Main.
         canDelete = getIntent().getBooleanExtra("isDelete", false);
         // The authority string has to match the provider declared for this package; the resulting
-        // videoUri is the one attached by every share button.
-        videoUri = FileProvider.getUriForFile(Activity_Preview.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider", new File(videoPath));
+        // imageUri is the one attached by every share button.
+        imageUri = FileProvider.getUriForFile(Activity_Preview.this, "photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.provider", new File(imagePath));
 
         previewThumb = (ImageView) findViewById(R.id.previewThumb);
 
@@ -158,8 +158,8 @@ public class Activity_Preview extends Activity {
         iv_whatsup = (ImageView) findViewById(R.id.iv_whatsup);
         iv_moreshare = (ImageView) findViewById(R.id.iv_moreshare);
         h_2 thumbRequest = b_2.d(this).j();
-        // The thumbnail is read from the same videoPath file that is shared and deleted.
-        thumbRequest.G = new File(videoPath);
+        // The thumbnail is read from the same imagePath file that is shared and deleted.
+        thumbRequest.G = new File(imagePath);
         thumbRequest.J = true;
         thumbRequest.v(previewThumb);
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class Activity_Preview extends Activity {
                     share.setPackage("com.twitter.android");
                     share.setType("image/*");
                     share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
-                    share.putExtra("android.intent.extra.STREAM", videoUri);
+                    share.putExtra("android.intent.extra.STREAM", imageUri);
                     startActivity(share);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(Activity_Preview.this, "Twitter have not been installed.", Toast.LENGTH_SHORT).show();
@@ -190,7 +190,7 @@ public class Activity_Preview extends Activity {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/*");
                 share.setPackage("com.whatsapp");
-                share.putExtra("android.intent.extra.STREAM", videoUri);
+                share.putExtra("android.intent.extra.STREAM", imageUri);
                 share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
                 try {
                     startActivity(share);
@@ -204,7 +204,7 @@ public class Activity_Preview extends Activity {
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 shareIntent.setPackage("com.facebook.katana");
-                shareIntent.putExtra("android.intent.extra.STREAM", videoUri);
+                shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 shareIntent.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
                 try {
                     startActivity(shareIntent);
@@ -219,7 +219,7 @@ public class Activity_Preview extends Activity {
                 share.setType("image/*");
                 share.setPackage("com.instagram.android");
                 share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
-                share.putExtra("android.intent.extra.STREAM", videoUri);
+                share.putExtra("android.intent.extra.STREAM", imageUri);
                 try {
                     startActivity(share);
                 } catch (ActivityNotFoundException e) {
@@ -236,7 +236,7 @@ public class Activity_Preview extends Activity {
                         // The file is deleted only if it still exists. Any live Activity_Creation
                         // is then finished and a fresh one started, so the screen is rebuilt after
                         // the file is gone, and this preview closes.
-                        File file = new File(videoPath);
+                        File file = new File(imagePath);
                         if (file.exists()) {
                             file.delete();
                         }
@@ -263,7 +263,7 @@ public class Activity_Preview extends Activity {
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 share.putExtra("android.intent.extra.TEXT", getString(R.string.app_name) + " Create By Photo, Music & Video Caller ID :  https://play.google.com/store/apps/details?id=" + getPackageName());
-                share.putExtra("android.intent.extra.STREAM", videoUri);
+                share.putExtra("android.intent.extra.STREAM", imageUri);
                 share.setType("image/*");
                 startActivity(share);
             }
