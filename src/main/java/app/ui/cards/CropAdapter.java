@@ -50,9 +50,9 @@ public class CropAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        CropViewHolder drawerLayoutHolder = (CropViewHolder)holder;
+        CropViewHolder cropHolder = (CropViewHolder)holder;
         
-        b_2.e(context).m("file:///android_asset/crop_unpress/" + unpressedNames[position]).v(drawerLayoutHolder.thumb);
+        b_2.e(context).m("file:///android_asset/crop_unpress/" + unpressedNames[position]).v(cropHolder.thumb);
         
         // Size relative to a 1080x1920 reference screen
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -60,19 +60,19 @@ public class CropAdapter extends RecyclerView.Adapter
                 context.getResources().getDisplayMetrics().heightPixels * 160 / 1920);
         // On a 720x1280 screen this gives 100x106 px, from 150*720/1080 and 160*1280/1920 with
         // integer division.
-        drawerLayoutHolder.thumb.setLayoutParams(lp);
+        cropHolder.thumb.setLayoutParams(lp);
         
         // The selected card shows the pressed asset and the others the unpressed one. Setting an
         // image in both branches resets recycled holders.
         if (selected == position) {
-            b_2.e(context).m("file:///android_asset/crop_press/" + pressedNames[position]).v(drawerLayoutHolder.thumb);
+            b_2.e(context).m("file:///android_asset/crop_press/" + pressedNames[position]).v(cropHolder.thumb);
         }
         else {
-            b_2.e(context).m("file:///android_asset/crop_unpress/" + unpressedNames[position]).v(drawerLayoutHolder.thumb);
+            b_2.e(context).m("file:///android_asset/crop_unpress/" + unpressedNames[position]).v(cropHolder.thumb);
         }
         
         // A new listener is made on every bind and captures the bound position.
-        drawerLayoutHolder.itemView.setOnClickListener(new CropClickListener(this, position));
+        cropHolder.itemView.setOnClickListener(new CropClickListener(this, position));
     }
 
     @Override

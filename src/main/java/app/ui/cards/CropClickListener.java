@@ -29,11 +29,11 @@ public class CropClickListener implements View.OnClickListener
             activity.cropImageView.setFixedAspectRatio(true);
 
             // Ratio entries are stored as "x,,y"
-            String[] arr = activity.ratios[position].split(",,");
+            String[] ratioParts = activity.ratios[position].split(",,");
 
             // For "4,,3" this sets 4:3. A part that is not an integer throws
             // NumberFormatException.
-            activity.cropImageView.setAspectRatio(Integer.parseInt(arr[0]), Integer.parseInt(arr[1]));
+            activity.cropImageView.setAspectRatio(Integer.parseInt(ratioParts[0]), Integer.parseInt(ratioParts[1]));
         }
         
         adapter.notifyDataSetChanged();

@@ -101,8 +101,8 @@ public class Activity_Creation extends Activity {
         CreationClickCallback loadedListener = new CreationClickCallback(this);
         try {
             adLoaderBuilder.j2(new l5(loadedListener));
-        } catch (RemoteException e1) {
-            r.R3("Failed to add google native ad listener", e1);
+        } catch (RemoteException e) {
+            r.R3("Failed to add google native ad listener", e);
         }
         s.a videoOptionsBuilder = new s.a();
         videoOptionsBuilder.a = false;
@@ -112,19 +112,19 @@ public class Activity_Creation extends Activity {
         c_2 adOptions = adOptionsBuilder.a();
         try {
             adLoaderBuilder.B3(new q2(adOptions));
-        } catch (RemoteException e1) {
-            r.R3("Failed to specify native ad options", e1);
+        } catch (RemoteException e) {
+            r.R3("Failed to specify native ad options", e);
         }
         CreationIndexCallback adListener = new CreationIndexCallback(this);
         try {
             adLoaderBuilder.g2(new tk2(adListener));
-        } catch (RemoteException e1) {
-            r.R3("Failed to set AdListener.", e1);
+        } catch (RemoteException e) {
+            r.R3("Failed to set AdListener.", e);
         }
         try {
             adLoader = new d_2(applicationContext, adLoaderBuilder.s3());
-        } catch (RemoteException e1) {
-            r.N3("Failed to build AdLoader.", e1);
+        } catch (RemoteException e) {
+            r.N3("Failed to build AdLoader.", e);
         }
         if (adLoader != null) adLoader.a(new e_2.a().b());
 
@@ -140,9 +140,9 @@ public class Activity_Creation extends Activity {
         // The list must be cleared first because it is static and would otherwise keep entries
         // from an earlier visit.
         imagePaths.clear();
-        String file_path = BitmapUtils.getPhotoDir(getResources().getString(R.string.app_name));
+        String folderPath = BitmapUtils.getPhotoDir(getResources().getString(R.string.app_name));
         String str = "";
-        this.folder = new File(file_path);
+        this.folder = new File(folderPath);
         // listFiles returns null when the folder is missing or is not a directory. In that case
         // the list stays empty and noImageLayout is shown.
         File[] listFiles = this.folder.listFiles();
@@ -156,8 +156,8 @@ public class Activity_Creation extends Activity {
                 if (i < 0) {
                     break;
                 }
-                String file_path2 = listFiles[i].toString();
-                File file = new File(file_path2);
+                String filePath = listFiles[i].toString();
+                File file = new File(filePath);
                 sb = new StringBuilder();
                 sb.append(str);
                 sb.append(file.length());
@@ -168,9 +168,9 @@ public class Activity_Creation extends Activity {
                 if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else if (file.toString().contains(".jpg")) {
-                    imagePaths.add(file_path2);
+                    imagePaths.add(filePath);
                 }
-                System.out.println(file_path2);
+                System.out.println(filePath);
             }
             // listFiles order is unspecified. Sorting and then reversing gives descending string
             // order, e.g. ".../b.jpg" before ".../a.jpg".
@@ -216,16 +216,16 @@ public class Activity_Creation extends Activity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new ThumbHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.dittocreation_item, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ThumbHolder thumbHolder = (ThumbHolder) viewHolder;
-            e.c.a.b_2.e(this.context).m(this.paths.get(i)).i(Color.BLUE).v(thumbHolder.thumbImage);
+            e.c.a.b_2.e(this.context).m(this.paths.get(position)).i(Color.BLUE).v(thumbHolder.thumbImage);
             // Passes the position as bound. Each rebind replaces the previous listener.
-            thumbHolder.thumbLayout.setOnClickListener(new PreviewItemClickListener(this, i));
+            thumbHolder.thumbLayout.setOnClickListener(new PreviewItemClickListener(this, position));
         }
 
         @Override

@@ -134,8 +134,8 @@ public class Activity_Main extends Activity {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         iv_drip.setOnClickListener(new View.OnClickListener() {

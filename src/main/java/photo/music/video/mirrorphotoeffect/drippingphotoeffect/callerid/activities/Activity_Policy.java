@@ -24,12 +24,12 @@ public class Activity_Policy extends Activity {
         setContentView(R.layout.activity_privacy);
         // The URL comes from a native method on ActivitySplash and is loaded as returned.
         this.privacyUrl = ActivitySplash.stringFromJNIPrivacy();
-        ConnectivityManager c = (ConnectivityManager) getSystemService("connectivity");
-        NetworkInfo networkInfo = c.getActiveNetworkInfo();
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         Boolean isInternet = Boolean.valueOf(false);
         // networkInfo is checked for null first because there may be no active network at all, and
         // all four checks must pass before the page loads.
-        if (networkInfo == null || !networkInfo.isConnectedOrConnecting() || !c.getActiveNetworkInfo().isAvailable() || !c.getActiveNetworkInfo().isConnected()) {
+        if (networkInfo == null || !networkInfo.isConnectedOrConnecting() || !connectivityManager.getActiveNetworkInfo().isAvailable() || !connectivityManager.getActiveNetworkInfo().isConnected()) {
             isInternet = Boolean.valueOf(false);
         } else {
             isInternet = Boolean.valueOf(true);

@@ -184,24 +184,24 @@ public class Activity_SelectImage extends Activity {
                 createAppFolder(Activity_SelectImage.this);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-                    Intent i;
+                    Intent cameraIntent;
                     Uri imageUri = null;
                     StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
-                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "abc");
+                    File pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "abc");
                     // If the folder cannot be created, no camera is started and photoUri becomes
                     // null.
-                    if (!file.exists() && !file.mkdirs()) {
+                    if (!pictureDir.exists() && !pictureDir.mkdirs()) {
                         Log.d("aa", "Oops! Failed create abc directory");
                     } else {
                         // The name is built from day, month, year and time down to the second, so
                         // two shots in the same second get the same file name.
                         @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleDateFormat = new SimpleDateFormat("ddMMyyyy_HHmmss", Locale.getDefault());
-                        String dateformat = simpleDateFormat.format(new Date());
-                        imageUri = Uri.fromFile(new File(file.getPath() + File.separator + "IMG_" + dateformat + ".jpg"));
-                        i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                        startActivityForResult(i, cameraRequestCode);
+                        String timeStamp = simpleDateFormat.format(new Date());
+                        imageUri = Uri.fromFile(new File(pictureDir.getPath() + File.separator + "IMG_" + timeStamp + ".jpg"));
+                        cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+                        startActivityForResult(cameraIntent, cameraRequestCode);
                     }
                     photoUri = imageUri;
                 } else {
