@@ -3,7 +3,7 @@ package app.drip.ui.handlers;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Creation;
 
 /**
- * Keeps the creation activity, but u has an empty body, so every index is ignored.
+ * Keeps the creation activity, but u has an empty body, so every error code is ignored.
  */
 public class CreationIndexCallback extends e.e.b.a.a.c_2 {
     public final Activity_Creation activity;
@@ -13,7 +13,7 @@ public class CreationIndexCallback extends e.e.b.a.a.c_2 {
     }
 
     @Override
-    public void u(int index) {
+    public void u(int errorCode) {
 
     }
 }

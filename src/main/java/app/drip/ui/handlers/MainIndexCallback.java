@@ -3,7 +3,7 @@ package app.drip.ui.handlers;
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activities.Activity_Main;
 
 /**
- * Keeps the main activity, but u has an empty body and ignores the index.
+ * Keeps the main activity, but u has an empty body and ignores the error code.
  */
 public class MainIndexCallback extends e.e.b.a.a.c_2 {
     public final Activity_Main activity;
@@ -13,7 +13,7 @@ public class MainIndexCallback extends e.e.b.a.a.c_2 {
     }
 
     @Override
-    public void u(int index) {
+    public void u(int errorCode) {
 
     }
 }

@@ -29,7 +29,7 @@ public class DripEffect extends Application {
             }
 
             @Override
-            public void u(int i) {
+            public void u(int errorCode) {
 
             }
         });
