@@ -335,31 +335,29 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
     }
 
     /**
-     * Static entry point used by the color dialog callbacks. target takes the same values as kk in
+     * Static entry point used by the color dialog callbacks. target takes the same values as in
      * applyColor.
      */
     public static void setColor(CoupleText_Activity activity, int color, int target) {
         activity.applyColor(color, target);
     }
 
-    // kk: 1 sets the text color, 2 sets the shadow color
-    public final void applyColor(int id, int kk) {
-        int i = 0;
-        switch (kk) {
+    // target: 1 sets the text color, 2 sets the shadow color
+    public final void applyColor(int color, int target) {
+        switch (target) {
             case 1:
-                this.textColor = id;
+                this.textColor = color;
                 // The ARGB int is sent through a hex string, so 0xFF4149B6 becomes "ff4149b6" and
                 // parses back as #AARRGGBB.
-                this.textColorHex = Integer.toHexString(id);
+                this.textColorHex = Integer.toHexString(color);
                 this.textPreview.setTextColor(Color.parseColor("#" + this.textColorHex));
                 return;
             case 2:
-                this.shadowColor = id;
+                this.shadowColor = color;
                 // The current shadow seek bar value is reused as the blur radius, so changing the
                 // color keeps the radius.
-                i = this.shadowSeekBar.getProgress();
-                this.shadowColorHex = Integer.toHexString(id);
-                this.textPreview.setShadowLayer((float) i, 0.0f, 0.0f, Color.parseColor(new StringBuilder("#").append(this.shadowColorHex).toString()));
+                this.shadowColorHex = Integer.toHexString(color);
+                this.textPreview.setShadowLayer(this.shadowSeekBar.getProgress(), 0.0f, 0.0f, Color.parseColor("#" + this.shadowColorHex));
                 return;
             default:
                 return;
@@ -372,13 +370,13 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
      * Fills a new width by height ARGB_8888 bitmap by repeating the decoded drawable in both
      * directions. Both sizes must be above zero or Bitmap.createBitmap throws.
      */
-    public final Bitmap createTiledBitmap(Context context, int i, int i2, int i3) {
-        Rect rect = new Rect(0, 0, i2, i3);
+    public final Bitmap createTiledBitmap(Context context, int drawableResId, int width, int height) {
+        Rect rect = new Rect(0, 0, width, height);
         Paint paint = new Paint();
-        paint.setShader(new BitmapShader(BitmapFactory.decodeResource(context.getResources(), i, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
-        Bitmap createBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
-        new Canvas(createBitmap).drawRect(rect, paint);
-        return createBitmap;
+        paint.setShader(new BitmapShader(BitmapFactory.decodeResource(context.getResources(), drawableResId, new BitmapFactory.Options()), Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawRect(rect, paint);
+        return bitmap;
     }
 
   @Override
