@@ -388,7 +388,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
     public class ShadowColorClickListener implements View.OnClickListener
     {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           new ColorPickerDialog(CoupleText_Activity.this, CoupleText_Activity.this.shadowColor, new ShadowColorCallback()).dialog.show();
         }
@@ -396,14 +396,14 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         public class ShadowColorCallback implements ColorPickerDialog.ColorPickerDialogListener
         {
             @Override
-            public void onCancel(ColorPickerDialog paramColorPickerDialog)
+            public void onCancel(ColorPickerDialog dialog)
             {
             }
 
             @Override
-            public void onColorChosen(ColorPickerDialog paramColorPickerDialog, int paramInt)
+            public void onColorChosen(ColorPickerDialog dialog, int color)
             {
-              CoupleText_Activity.setColor(CoupleText_Activity.this, paramInt, 2);
+              CoupleText_Activity.setColor(CoupleText_Activity.this, color, 2);
             }
         }
     }
@@ -411,7 +411,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
     public class TextColorClickListener implements View.OnClickListener
     {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
 
 
@@ -421,14 +421,14 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         public class TextColorCallback implements ColorPickerDialog.ColorPickerDialogListener
         {
             @Override
-            public void onCancel(ColorPickerDialog paramColorPickerDialog)
+            public void onCancel(ColorPickerDialog dialog)
             {
             }
 
             @Override
-            public void onColorChosen(ColorPickerDialog paramColorPickerDialog, int paramInt)
+            public void onColorChosen(ColorPickerDialog dialog, int color)
             {
-              CoupleText_Activity.setColor(CoupleText_Activity.this, paramInt, 1);
+              CoupleText_Activity.setColor(CoupleText_Activity.this, color, 1);
             }
         }
     }
@@ -436,7 +436,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
     public class BgColorClickListener implements View.OnClickListener
     {
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
           new ColorPickerDialog(CoupleText_Activity.this, CoupleText_Activity.this.bgColor, new BgColorCallback()).dialog.show();
         }
@@ -444,17 +444,17 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         public class BgColorCallback implements ColorPickerDialog.ColorPickerDialogListener
         {
             @Override
-            public void onCancel(ColorPickerDialog paramColorPickerDialog)
+            public void onCancel(ColorPickerDialog dialog)
             {
             }
 
             @Override
-            public void onColorChosen(ColorPickerDialog paramColorPickerDialog, int paramInt)
+            public void onColorChosen(ColorPickerDialog dialog, int color)
             {
               // A plain color replaces any texture: the name goes back to the "0" sentinel and the
               // image bitmap is removed.
               CoupleText_Activity.this.bgDrawableName = "0";
-              CoupleText_Activity.this.bgColor = paramInt;
+              CoupleText_Activity.this.bgColor = color;
               CoupleText_Activity.this.previewBackground.setImageBitmap(null);
               CoupleText_Activity.this.previewBackground.setBackgroundColor(CoupleText_Activity.this.bgColor);
               CoupleText_Activity.this.previewBackground.setVisibility(View.VISIBLE);
@@ -469,10 +469,10 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         public void onGlobalLayout()
         {
           View rootView = CoupleText_Activity.this.textPreview.getRootView();
-          Rect localRect = new Rect();
-          rootView.getWindowVisibleDisplayFrame(localRect);
+          Rect visibleFrame = new Rect();
+          rootView.getWindowVisibleDisplayFrame(visibleFrame);
           // the soft keyboard is treated as open when it covers more than 128dp
-          if (rootView.getBottom() - localRect.bottom > 128.0F * rootView.getResources().getDisplayMetrics().density)
+          if (rootView.getBottom() - visibleFrame.bottom > 128.0F * rootView.getResources().getDisplayMetrics().density)
           {
             CoupleText_Activity.this.bottomBar.setVisibility(View.INVISIBLE);
             CoupleText_Activity.this.keyboardVisible = false;
@@ -514,8 +514,8 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         {
           // The texture is tiled to the text preview's current size, so this only works after
           // layout.
-          Bitmap createtilemap = activity.createTiledBitmap(activity, activity.getResources().getIdentifier(activity.bgDrawableName, "drawable", activity.getPackageName()), activity.textPreview.getWidth(), activity.textPreview.getHeight());
-          activity.previewBackground.setImageBitmap(createtilemap);
+          Bitmap tiledBitmap = activity.createTiledBitmap(activity, activity.getResources().getIdentifier(activity.bgDrawableName, "drawable", activity.getPackageName()), activity.textPreview.getWidth(), activity.textPreview.getHeight());
+          activity.previewBackground.setImageBitmap(tiledBitmap);
           activity.previewBackground.setVisibility(View.VISIBLE);
           activity.previewBackground.postInvalidate();
           activity.previewBackground.requestLayout();
@@ -536,7 +536,7 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
           Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontName);
           activity.textPreview.setTypeface(typeface);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
           // keep the current typeface when the font asset can't be loaded
         }
@@ -558,19 +558,19 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
     public class HintTextWatcher implements TextWatcher
     {
         @Override
-        public void afterTextChanged(Editable paramEditable)
+        public void afterTextChanged(Editable editable)
         {
         }
 
         @Override
-        public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void beforeTextChanged(CharSequence s, int start, int count, int after)
         {
         }
 
         @Override
-        public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+        public void onTextChanged(CharSequence s, int start, int before, int count)
         {
-          (paramCharSequence.length() == 0 ? CoupleText_Activity.this.hintText : CoupleText_Activity.this.hintText).setVisibility(paramCharSequence.length() == 0 ? View.VISIBLE : View.GONE);
+          CoupleText_Activity.this.hintText.setVisibility(s.length() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -581,18 +581,18 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         }
 
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View paramView, int paramInt, long paramLong)
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
       {
         CoupleText_Activity.this.previewBackground.setVisibility(View.VISIBLE);
         // The list position picks the drawable by name, so position 7 gives "adtexbkgtxtur7". The
         // order of backgroundResIds must match these numbered names.
-        String str = "adtexbkgtxtur" + String.valueOf(paramInt);
-        int i = CoupleText_Activity.this.getResources().getIdentifier(str, "drawable", CoupleText_Activity.this.getPackageName());
+        String drawableName = "adtexbkgtxtur" + String.valueOf(position);
+        int drawableResId = CoupleText_Activity.this.getResources().getIdentifier(drawableName, "drawable", CoupleText_Activity.this.getPackageName());
         // Saving the name rather than the id keeps the choice valid to pass back in the result
         // bundle. Clearing bgColor makes the texture and the plain color mutually exclusive.
-        CoupleText_Activity.this.bgDrawableName = str;
+        CoupleText_Activity.this.bgDrawableName = drawableName;
         CoupleText_Activity.this.bgColor = 0;
-          CoupleText_Activity.this.previewBackground.setImageBitmap(createTiledBitmap(CoupleText_Activity.this, i, CoupleText_Activity.this.textPreview.getWidth(), CoupleText_Activity.this.textPreview.getHeight()));
+          CoupleText_Activity.this.previewBackground.setImageBitmap(createTiledBitmap(CoupleText_Activity.this, drawableResId, CoupleText_Activity.this.textPreview.getWidth(), CoupleText_Activity.this.textPreview.getHeight()));
       }
     }
 
