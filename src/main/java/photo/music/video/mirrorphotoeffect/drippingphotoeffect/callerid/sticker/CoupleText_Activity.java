@@ -183,29 +183,28 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         this.textPreview.addTextChangedListener(new HintTextWatcher());
 
         TextHorizDataView backgroundListView = (TextHorizDataView) findViewById(R.id.mntextdatavlst);
-        DrawableAdapter drawableAdapter = new DrawableAdapter(this, backgroundResIds);
-        backgroundListView.setAdapter(drawableAdapter);
+        backgroundListView.setAdapter(new DrawableAdapter(this, backgroundResIds));
         backgroundListView.setOnItemClickListener(new BackgroundItemClickListener());
         findViewById(R.id.removtxedtrval).setOnClickListener(this);
         findViewById(R.id.clrpckr3).setOnClickListener(new BgColorClickListener());
         findViewById(R.id.clrpckr2).setOnClickListener(new ShadowColorClickListener());
         findViewById(R.id.clrpckr1).setOnClickListener(new TextColorClickListener());
 
-        TextHorizDataView colorListView = (TextHorizDataView) findViewById(R.id.clrpckrdatlstvw2);
-        ColorAdapter colorAdapter2 = new ColorAdapter(this, colorPalette);
-        colorListView.setAdapter(colorAdapter2);
-        colorListView.setOnItemClickListener(new ColorPickerItemClickListener(this, colorAdapter2));
+        TextHorizDataView bgColorListView = (TextHorizDataView) findViewById(R.id.clrpckrdatlstvw2);
+        ColorAdapter bgColorAdapter = new ColorAdapter(this, colorPalette);
+        bgColorListView.setAdapter(bgColorAdapter);
+        bgColorListView.setOnItemClickListener(new ColorPickerItemClickListener(this, bgColorAdapter));
 
 
         TextHorizDataView shadowListView = (TextHorizDataView) findViewById(R.id.clrpckrlstvw2);
-        ColorAdapter colorAdapter3 = new ColorAdapter(this, colorPalette);
-        shadowListView.setAdapter(colorAdapter3);
-        shadowListView.setOnItemClickListener(new ShadowItemClickListener(this, colorAdapter3));
+        ColorAdapter shadowColorAdapter = new ColorAdapter(this, colorPalette);
+        shadowListView.setAdapter(shadowColorAdapter);
+        shadowListView.setOnItemClickListener(new ShadowItemClickListener(this, shadowColorAdapter));
 
-        TextHorizDataView outlineListView = (TextHorizDataView) findViewById(R.id.clrpckrlstvw1);
-        ColorAdapter colorAdapter4 = new ColorAdapter(this, colorPalette);
-        outlineListView.setAdapter(colorAdapter4);
-        outlineListView.setOnItemClickListener(new OutlineItemClickListener(this, colorAdapter4));
+        TextHorizDataView textColorListView = (TextHorizDataView) findViewById(R.id.clrpckrlstvw1);
+        ColorAdapter textColorAdapter = new ColorAdapter(this, colorPalette);
+        textColorListView.setAdapter(textColorAdapter);
+        textColorListView.setOnItemClickListener(new OutlineItemClickListener(this, textColorAdapter));
         this.backButton.setOnClickListener(this);
         this.saveButton.setOnClickListener(this);
         this.keyboardPanel.setOnClickListener(this);
@@ -528,13 +527,12 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
           activity.previewBackground.setVisibility(View.VISIBLE);
         }
         activity.bgAlphaSeekBar.setProgress(bgAlpha);
-        activity.previewBackground.setAlpha(((float) bgAlpha) / 255.0f);
+        activity.previewBackground.setAlpha(bgAlpha / 255.0f);
         try
         {
           // Loads the font as an asset path. An empty or unknown name throws, and the catch below
           // leaves the current typeface.
-          Typeface typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontName);
-          activity.textPreview.setTypeface(typeface);
+          activity.textPreview.setTypeface(Typeface.createFromAsset(activity.getAssets(), activity.fontName));
         }
         catch (Exception e)
         {
@@ -601,18 +599,18 @@ public class CoupleText_Activity extends Activity implements View.OnClickListene
         int id = seekBar.getId();
         if (id == R.id.adtexchngopasek) {
             // Alpha is the fraction of the bar, so 50 of a max of 100 gives 0.5.
-            this.textPreview.setAlpha(((float) seekBar.getProgress()) / ((float) seekBar.getMax()));
+            this.textPreview.setAlpha((float) seekBar.getProgress() / seekBar.getMax());
         } else if (id == R.id.decrsekvalsek) {
             // Until a shadow color has been applied, the shadow uses the default shadowColor that
             // save returns.
             if (this.shadowColorHex.equals("")) {
-                this.textPreview.setShadowLayer((float) progress, 0.0f, 0.0f, this.shadowColor);
+                this.textPreview.setShadowLayer(progress, 0.0f, 0.0f, this.shadowColor);
             } else {
-                this.textPreview.setShadowLayer((float) progress, 0.0f, 0.0f, Color.parseColor("#" + this.shadowColorHex));
+                this.textPreview.setShadowLayer(progress, 0.0f, 0.0f, Color.parseColor("#" + this.shadowColorHex));
             }
         } else if (id == R.id.adtextchngopaval) {
             // Progress is divided by 255, so 51 gives 0.2.
-            this.previewBackground.setAlpha(((float) progress) / 255.0f);
+            this.previewBackground.setAlpha(progress / 255.0f);
         }
     }
 
