@@ -22,7 +22,7 @@ public class RotationTouchListener implements View.OnTouchListener {
     public GestureDetector gestureDetector =null;
     public float sensitivity = 8.0f;
     public float smoothing = 0.5f;
-    public boolean secondPointerIndex = false;
+    public boolean applyRotation = false;
     public boolean rotationEnabled = true;
 
     public TouchCallback callback = null;
@@ -59,7 +59,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                         // to the current finger vector. Both vectors are normalized in place.
                         float angle = rotationEnabled ? Vector2.angleBetween(handler.direction, tracker.vector) : 0.0f;
                         // Rotation is applied only while this flag is set, and it starts as false.
-                        if (secondPointerIndex) {
+                        if (applyRotation) {
                             float rotation = v.getRotation() + angle;
                             // Keeps the rotation within -180..180, for example 170 + 20 = 190
                             // becomes -170.
@@ -77,7 +77,7 @@ public class RotationTouchListener implements View.OnTouchListener {
                     int prevId1 = tracker.pointerId1;
                     int prevId2 = tracker.pointerId2;
                     tracker.reset();
-                    tracker.currentEvent = MotionEvent.obtain(event);
+                    tracker.baselineEvent = MotionEvent.obtain(event);
                     // The pointer that was already active stays first, and the finger that just
                     // went down becomes the second.
                     tracker.pointerId1 = tracker.firstActive ? prevId1 : prevId2;
@@ -106,8 +106,8 @@ public class RotationTouchListener implements View.OnTouchListener {
                             if (newIndex >= 0) {
                                 tracker.pointerId1 = event.getPointerId(newIndex);
                                 tracker.firstActive = true;
-                                tracker.currentEvent.recycle();
-                                tracker.currentEvent = MotionEvent.obtain(event);
+                                tracker.baselineEvent.recycle();
+                                tracker.baselineEvent = MotionEvent.obtain(event);
                                 tracker.updateTwoFingerState(v, event);
                                 ((RotationHandler) tracker.listener).copyState(v, tracker);
                                 tracker.inProgress = true;
@@ -119,8 +119,8 @@ public class RotationTouchListener implements View.OnTouchListener {
                             if (newIndex >= 0) {
                                 tracker.pointerId2 = event.getPointerId(newIndex);
                                 tracker.firstActive = false;
-                                tracker.currentEvent.recycle();
-                                tracker.currentEvent = MotionEvent.obtain(event);
+                                tracker.baselineEvent.recycle();
+                                tracker.baselineEvent = MotionEvent.obtain(event);
                                 tracker.updateTwoFingerState(v, event);
                                 ((RotationHandler) tracker.listener).copyState(v, tracker);
                                 tracker.inProgress = true;
@@ -130,8 +130,8 @@ public class RotationTouchListener implements View.OnTouchListener {
                         }
                         // Whichever pointer lifted, this event becomes the new baseline that later
                         // updates measure against.
-                        tracker.currentEvent.recycle();
-                        tracker.currentEvent = MotionEvent.obtain(event);
+                        tracker.baselineEvent.recycle();
+                        tracker.baselineEvent = MotionEvent.obtain(event);
                         tracker.updateTwoFingerState(v, event);
                     } else {
                         // With only two fingers down, lifting either one ends two-finger tracking.
@@ -160,10 +160,10 @@ public class RotationTouchListener implements View.OnTouchListener {
                 tracker.reset();
             } else if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                 // The old copy goes back to the event pool before it is replaced.
-                if (tracker.currentEvent != null) {
-                    tracker.currentEvent.recycle();
+                if (tracker.baselineEvent != null) {
+                    tracker.baselineEvent.recycle();
                 }
-                tracker.currentEvent = MotionEvent.obtain(event);
+                tracker.baselineEvent = MotionEvent.obtain(event);
                 int actionIndex = event.getActionIndex();
                 int index1 = event.findPointerIndex(tracker.pointerId1);
                 tracker.pointerId2 = event.getPointerId(actionIndex);
@@ -234,28 +234,28 @@ public class RotationTouchListener implements View.OnTouchListener {
                             listener.onTouchUp(v);
                     }
 
-                    float rotationn = v.getRotation();
+                    float rotation = v.getRotation();
 
                     // Within 5 degrees of ±90 snaps to exactly ±90, for example 87 → 90 and -93 →
                     // -90.
                     if(Math.abs(90.f - Math.abs(v.getRotation())) <= 5){
-                        rotationn = rotationn > 0 ? 90f : -90f;
+                        rotation = rotation > 0 ? 90f : -90f;
                     }
 
-                    // Each test reads the view's current rotation rather than rotationn, and the
+                    // Each test reads v.getRotation() rather than the local rotation, and the
                     // 5-degree bands do not overlap, so at most one snap applies.
                     if (Math.abs(0.f - Math.abs(v.getRotation())) <= 5 ){
-                        rotationn = rotationn > 0 ? 0f : -0f;
+                        rotation = rotation > 0 ? 0f : -0f;
                     }
 
                     // Within 5 degrees of ±180 snaps to ±180, for example 177 → 180.
                     if (Math.abs(180.f - Math.abs(v.getRotation())) <= 5 ){
-                        rotationn = rotationn > 0 ? 180f : -180f;
+                        rotation = rotation > 0 ? 180f : -180f;
                     }
 
-                    v.setRotation(rotationn);
+                    v.setRotation(rotation);
 
-                    Log.i("testing", "Final Rotation : " + rotationn);
+                    Log.i("testing", "Final Rotation : " + rotation);
                     break;
 
                 case MotionEvent.ACTION_CANCEL:
@@ -296,10 +296,10 @@ public class RotationTouchListener implements View.OnTouchListener {
         /**
          * Sets the rotation baseline from the tracker's latest state and always returns true.
          */
-        public boolean copyState(View v, TwoFingerTracker gestureDetector) {
-            startX = gestureDetector.focusX;
-            startY = gestureDetector.focusY;
-            direction.set(gestureDetector.vector);
+        public boolean copyState(View v, TwoFingerTracker tracker) {
+            startX = tracker.focusX;
+            startY = tracker.focusY;
+            direction.set(tracker.vector);
 
             return true;
         }

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Follows two pointer ids, comparing a baseline event (currentEvent) with each newer event.
+ * Follows two pointer ids, comparing baselineEvent with each newer event.
  */
 public class TwoFingerTracker {
 
@@ -27,8 +27,8 @@ public class TwoFingerTracker {
     public boolean inProgress;
     public Vector2 vector = new Vector2();
 
-    public MotionEvent currentEvent;
-    public MotionEvent previousEvent;
+    public MotionEvent baselineEvent;
+    public MotionEvent latestEvent;
     public boolean firstActive;
 
     public TwoFingerTracker(TrackerListener listener) {
@@ -37,19 +37,19 @@ public class TwoFingerTracker {
 
 
     /**
-     * currentEvent must be non-null. Sets vector from pointer 1 to pointer 2 and focus to their
+     * baselineEvent must be non-null. Sets vector from pointer 1 to pointer 2 and focus to their
      * midpoint: (100,200) and (300,200) give vector (200,0) and focus (200,200).
      */
     public final void updateTwoFingerState(View v, MotionEvent event) {
-        if (previousEvent != null) {
-            previousEvent.recycle();
+        if (latestEvent != null) {
+            latestEvent.recycle();
         }
         // This copy is recycled on the next call or by reset.
-        previousEvent = MotionEvent.obtain(event);
+        latestEvent = MotionEvent.obtain(event);
         // The vector is cleared first, so an invalid stream leaves it at (0,0).
         vector.set(0, 0);
 
-        MotionEvent prev = currentEvent;
+        MotionEvent prev = baselineEvent;
 
         int prevIndex1 = prev.findPointerIndex(pointerId1);
         int prevIndex2 = prev.findPointerIndex(pointerId2);
@@ -83,9 +83,6 @@ public class TwoFingerTracker {
         focusX = cx0 + cvx * 0.5f;
         focusY = cy0 + cvy * 0.5f;
 
-        long edt = event.getEventTime();
-        long pedt = prev.getEventTime();
-
         // The caller compares these sums to decide whether to follow the fingers.
         pressureSum = event.getPressure(currIndex1)
                 + event.getPressure(currIndex2);
@@ -94,15 +91,15 @@ public class TwoFingerTracker {
     }
 
     /**
-     * Returns the first pointer index that is neither the index of ignoreId1 nor ignoreId2, which
-     * is itself an index (-1 ignores nothing). Returns -1 if every index is excluded.
+     * Returns the first pointer index that is neither the index of ignoreId nor ignoreIndex
+     * (-1 ignores nothing). Returns -1 if every index is excluded.
      */
-    public final int findThirdPointer(MotionEvent ev, int ignoreId1, int ignoreId2) {
+    public final int findThirdPointer(MotionEvent ev, int ignoreId, int ignoreIndex) {
         int pCount = ev.getPointerCount();
-        int ignoreIndex1 = ev.findPointerIndex(ignoreId1);
+        int ignoreIdIndex = ev.findPointerIndex(ignoreId);
 
         for (int i = 0; i < pCount; i++) {
-            if (i != ignoreId2 && i != ignoreIndex1) {
+            if (i != ignoreIndex && i != ignoreIdIndex) {
                 return i;
             }
         }
@@ -114,14 +111,14 @@ public class TwoFingerTracker {
      * Recycles both held events. firstActive is left unchanged.
      */
     public final void reset() {
-        if (currentEvent != null) {
-            currentEvent.recycle();
-            currentEvent = null;
+        if (baselineEvent != null) {
+            baselineEvent.recycle();
+            baselineEvent = null;
         }
 
-        if (previousEvent != null) {
-            previousEvent.recycle();
-            previousEvent = null;
+        if (latestEvent != null) {
+            latestEvent.recycle();
+            latestEvent = null;
         }
 
         inProgress = false;

@@ -52,7 +52,7 @@ public class BorderedView extends TextView implements RotationTouchListener.Touc
         borderPaint.setColor(Color.parseColor("#FFB300"));
         RotationTouchListener touchListener = new RotationTouchListener();
         touchListener.callback = this;
-        touchListener.secondPointerIndex = true;
+        touchListener.applyRotation = true;
         touchListener.gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDoubleTap(MotionEvent e) {

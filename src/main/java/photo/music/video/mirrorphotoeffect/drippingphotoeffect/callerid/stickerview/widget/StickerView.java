@@ -44,7 +44,7 @@ public class StickerView extends ImageView {
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
         borderPaint.setColor(Color.parseColor("#FFB300"));
-        touchListener.secondPointerIndex = true;
+        touchListener.applyRotation = true;
     }
 
     /**
