@@ -991,7 +991,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
             }
             if (child instanceof StickerView) {
                 StickerView stickerView = (StickerView) child;
-                stickerView.getBorderVisbilty();
+                stickerView.getBorderVisibility();
             }
         }
     }

@@ -162,7 +162,7 @@ public class FinalActivityTest {
         idle();
 
         StickerView sticker = (StickerView) activity.textStickerLayout.getChildAt(0);
-        assertTrue(sticker.getBorderVisbilty());
+        assertTrue(sticker.getBorderVisibility());
         assertEquals(activity.canvasLayout.getWidth() / 2f, sticker.getLeft() + sticker.getWidth() / 2f, 1f);
         assertEquals(activity.canvasLayout.getHeight() / 2f, sticker.getTop() + sticker.getHeight() / 2f, 1f);
     }
