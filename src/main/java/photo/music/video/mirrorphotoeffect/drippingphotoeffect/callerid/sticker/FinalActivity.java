@@ -75,7 +75,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
     /**
      * Holds the same value as REQUEST_TEXT.
      */
-    public static int textRequestCode = 908;
+    public static int textRequestCode = REQUEST_TEXT;
     /**
      * Static, so it outlives this instance and is shared by every FinalActivity. onActivityResult
      * clears it once a text result has been applied or the text screen closed without one.
@@ -335,7 +335,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 info.textAlpha = bundle.getInt("tAlpha", 100);
                 info.shadowColor = bundle.getInt("shadowColor", Color.parseColor("#7641b6"));
                 info.shadowProgress = bundle.getInt("shadowProg", 5);
-                info.bgColor = bundle.getInt("bgColor", 0);
+                info.bgColor = bundle.getInt("bgColor", Color.TRANSPARENT);
                 info.bgDrawable = bundle.getString("bgDrawable", "0");
                 info.bgAlpha = bundle.getInt("bgAlpha", 255);
                 info.rotation = bundle.getFloat("rotation", 0f);
@@ -411,12 +411,12 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 Context context = colorDialog.a.getContext();
                 e.d.a.c_2 selector = colorDialog.c;
                 // c(p) gives the index of the selected entry. A null entry at that index falls
-                // back to -1 before selector.c is called.
+                // back to white before selector.c is called.
                 int selectedPos = colorDialog.c(colorDialog.p);
                 selector.k = colorDialog.p;
                 selector.l = selectedPos;
                 Integer color = colorDialog.p[selectedPos];
-                if (color == null) color = -1;
+                if (color == null) color = Color.WHITE;
                 selector.c(color, true);
 
                 colorDialog.c.setShowBorder(colorDialog.j);
@@ -472,8 +472,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                     colorDialog.b.addView(colorDialog.g);
 
                     if (colorDialog.p.length == 0) {
-                        ImageView selector2 = (ImageView) View.inflate(context, i_2.color_selector, null);
-                        selector2.setImageDrawable(new ColorDrawable(-1));
+                        ImageView selectorImage = (ImageView) View.inflate(context, i_2.color_selector, null);
+                        selectorImage.setImageDrawable(new ColorDrawable(Color.WHITE));
                     } else {
                         // Stops at the first null entry, at the end of p, or after m previews,
                         // whichever comes first. For example, p = {a, b, null, d} with m = 5 adds
@@ -505,20 +505,20 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                         int count = previews.getChildCount();
                         if (count != 0) {
                             if (previews.getVisibility() == View.VISIBLE) {
-                                for (int i2 = 0; i2 < count; i2++) {
-                                    View child = previews.getChildAt(i2);
+                                for (int i = 0; i < count; i++) {
+                                    View child = previews.getChildAt(i);
                                     if (child instanceof LinearLayout) {
                                         LinearLayout layout = (LinearLayout) child;
-                                        // Only the preview at the selected index gets the -1
+                                        // Only the preview at the selected index gets the white
                                         // background. Every preview image is made clickable and
                                         // tagged with its own index.
-                                        if (i2 == selectedColor) {
-                                            layout.setBackgroundColor(-1);
+                                        if (i == selectedColor) {
+                                            layout.setBackgroundColor(Color.WHITE);
                                         }
 
                                         ImageView previewImg = layout.findViewById(h_2.image_preview);
                                         previewImg.setClickable(true);
-                                        previewImg.setTag(i2);
+                                        previewImg.setTag(i);
                                         previewImg.setOnClickListener(new d_2(previewSelector));
                                     }
                                 }
@@ -553,12 +553,12 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 extras.putInt("he", r.p1(this, 200));
                 extras.putString("text", "");
                 extras.putString("fontName", "");
-                extras.putInt("tColor", -1);
+                extras.putInt("tColor", Color.WHITE);
                 extras.putInt("tAlpha", 100);
-                extras.putInt("shadowColor", -16777216);
+                extras.putInt("shadowColor", Color.BLACK);
                 extras.putInt("shadowProg", 5);
                 extras.putInt("bgDrawable", 0);
-                extras.putInt("bgColor", -16777216);
+                extras.putInt("bgColor", Color.BLACK);
                 extras.putInt("bgAlpha", 0);
                 extras.putFloat("rotation", 0f);
                 extras.putString("view", "mosaic");
@@ -583,8 +583,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 try {
                     assetManager = getAssets();
                     stickerNames = assetManager.list("sticker");
-                    // 0 is the horizontal orientation.
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, 0, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                     emojiRecycler.setLayoutManager(layoutManager);
                     StickerAdapter adapter = new StickerAdapter(this, stickerNames, assetManager, this);
                     emojiRecycler.setAdapter(adapter);
@@ -632,7 +631,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 dialog.N = btnTextColor;
                 dialog.f(dialog.H, btnTextColor);
                 Button mRightView = dialog.H;
-                btnTextColor = Integer.valueOf(-1);
+                btnTextColor = Color.WHITE;
                 dialog.O = btnTextColor;
                 if (mRightView != null && btnTextColor != null) {
                     mRightView.setTextColor(btnTextColor);
@@ -643,7 +642,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 dialog.L = btnTextColor;
                 dialog.f(dialog.I, btnTextColor);
                 Button mMiddleButton = dialog.I;
-                btnTextColor = Integer.valueOf(-1);
+                btnTextColor = Color.WHITE;
                 dialog.M = btnTextColor;
                 if (mMiddleButton != null && btnTextColor != null) {
                     mMiddleButton.setTextColor(btnTextColor);
@@ -865,8 +864,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                         textView.setBorderVisibility(false);
                     }
                 }
-                for (int i2 = 0; i2 < textStickerLayout.getChildCount(); i2++) {
-                    View child = textStickerLayout.getChildAt(i2);
+                for (int i = 0; i < textStickerLayout.getChildCount(); i++) {
+                    View child = textStickerLayout.getChildAt(i);
                     if (child instanceof StickerView) {
                         StickerView stickerView = (StickerView) child;
                         stickerView.setBorderVisibility(false);
@@ -946,14 +945,13 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                                 float rotationDegrees = currentRotation - startRotation;
                                 float[] matrixValues = new float[9];
                                 matrix.getValues(matrixValues);
-                                // values[0] is MSCALE_X, [2] is MTRANS_X and [5] is MTRANS_Y. The
-                                // pivot is the image centre after it has been moved and scaled.
+                                // The pivot is the image centre after it has been moved and scaled.
                                 // For example, translate 20, width 300 and scale 2 give posX = 20
                                 // + 150 * 2 = 320. The width is halved as an int, so 301 gives
                                 // 150.
-                                float currentScale = matrixValues[0];
-                                float posX = matrixValues[2] + (coupleImage.getWidth() / 2 * currentScale);
-                                float posY = matrixValues[5] + (coupleImage.getHeight() / 2 * currentScale);
+                                float currentScale = matrixValues[Matrix.MSCALE_X];
+                                float posX = matrixValues[Matrix.MTRANS_X] + (coupleImage.getWidth() / 2 * currentScale);
+                                float posY = matrixValues[Matrix.MTRANS_Y] + (coupleImage.getHeight() / 2 * currentScale);
                                 matrix.postRotate(rotationDegrees, posX, posY);
                             }
                         }
@@ -1045,8 +1043,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 textView.setBorderVisibility(false);
             }
         }
-        for (int i2 = 0; i2 < textStickerLayout.getChildCount(); i2++) {
-            View child = textStickerLayout.getChildAt(i2);
+        for (int i = 0; i < textStickerLayout.getChildCount(); i++) {
+            View child = textStickerLayout.getChildAt(i);
             if (child instanceof StickerView) {
                 StickerView stickerView = (StickerView) child;
                 stickerView.setBorderVisibility(false);
