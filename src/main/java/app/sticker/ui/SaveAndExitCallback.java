@@ -25,23 +25,22 @@ public class SaveAndExitCallback implements d.a.a.j.c_2 {
     public void a(d.a.a.j dialog) {
         // Sticker borders are hidden before the capture so they do not appear in the saved image.
         for (int i = 0; i < this.activity.stickerLayout.getChildCount(); i++) {
-            View childAt = this.activity.stickerLayout.getChildAt(i);
-            if (childAt instanceof BorderedView) {
-                ((BorderedView) childAt).setBorderVisibility(false);
+            View child = this.activity.stickerLayout.getChildAt(i);
+            if (child instanceof BorderedView) {
+                ((BorderedView) child).setBorderVisibility(false);
             }
         }
         // The drawing cache must be on before getDrawingCache returns the container's pixels.
         this.activity.container.setDrawingCacheEnabled(true);
         Bitmap drawingCache = this.activity.container.getDrawingCache();
-        FinalActivity finalActivity = this.activity;
         // The file name is a timestamp under a folder named after the app.
-        finalActivity.outputFile = BitmapUtils.createImageFile(finalActivity, finalActivity.getResources().getString(R.string.app_name));
+        this.activity.outputFile = BitmapUtils.createImageFile(this.activity, this.activity.getResources().getString(R.string.app_name));
         try (FileOutputStream fileOutputStream = new FileOutputStream(this.activity.outputFile)) {
             // JPEG at quality 100.
             drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             // Nothing was saved: the editor stays open with the work.
             Toast.makeText(this.activity, "Image not saved", Toast.LENGTH_SHORT).show();
             this.activity.container.setDrawingCacheEnabled(false);

@@ -33,9 +33,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     @Override
     public StickerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // With no parent given, the root's layout parameters from the XML are not applied.
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.back_img_layout_emoji, null, false);
-        StickerViewHolder stickerViewHolder = new StickerViewHolder(inflate);
-        return stickerViewHolder;
+        View view = LayoutInflater.from(this.context).inflate(R.layout.back_img_layout_emoji, null, false);
+        return new StickerViewHolder(view);
     }
 
     /**

@@ -23,10 +23,9 @@ public class StickerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        StickerAdapter stickerAdapter = this.owner;
-        FinalActivity activity = (FinalActivity) stickerAdapter.stickerHost;
+        FinalActivity activity = (FinalActivity) this.owner.stickerHost;
         if ("Emoji" == "Emoji") {
-            try (InputStream stream = activity.assetManager.open("sticker/" + stickerAdapter.stickerFiles[this.position])) {
+            try (InputStream stream = activity.assetManager.open("sticker/" + this.owner.stickerFiles[this.position])) {
                 activity.addSticker(0, BitmapFactory.decodeStream(stream));
             } catch (IOException e) {
                 e.printStackTrace();
