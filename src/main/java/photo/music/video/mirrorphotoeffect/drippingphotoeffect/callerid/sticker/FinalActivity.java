@@ -381,8 +381,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 c_2 colorDialog = new c_2(this);
                 colorDialog.a.setTitle("Choose color");
                 colorDialog.p[0] = -41635;
-                e.d.a.l.c_2 flowerTransform = r.j0(e.d.a.c_2.b_2.FLOWER);
-                colorDialog.c.setRenderer(flowerTransform);
+                e.d.a.l.c_2 flowerRenderer = r.j0(e.d.a.c_2.b_2.FLOWER);
+                colorDialog.c.setRenderer(flowerRenderer);
                 colorDialog.c.setDensity(12);
 
                 f_2 colorSelectedListener = new f_2() {
