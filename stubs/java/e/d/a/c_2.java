@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
+import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.R;
+
 public class c_2 extends View {
 
     public enum b_2 {
@@ -158,7 +160,7 @@ public class c_2 extends View {
             k[l] = color;
         }
         if (y != null && l < y.getChildCount()) {
-            ImageView image = y.getChildAt(l).findViewById(h_2.image_preview);
+            ImageView image = y.getChildAt(l).findViewById(R.id.image_preview);
             image.setImageDrawable(new ColorDrawable(color));
         }
         invalidate();

@@ -41,8 +41,6 @@ import d.a.a.j;
 
 import e.d.a.d_2;
 import e.d.a.f_2;
-import e.d.a.h_2;
-import e.d.a.i_2;
 import e.d.a.k.c_2;
 
 import photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.stickerview.model.TextInfo;
@@ -424,7 +422,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 if (colorDialog.h) {
                     LinearLayout.LayoutParams sliderParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            c_2.a(context, e.d.a.g_2.default_slider_height)
+                            c_2.a(context, R.dimen.default_slider_height)
                     );
                     colorDialog.d = new e.d.a.m.c_2(context);
                     colorDialog.d.setLayoutParams(sliderParams);
@@ -437,7 +435,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 if (colorDialog.i) {
                     LinearLayout.LayoutParams alphaParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
-                            c_2.a(context, e.d.a.g_2.default_slider_height)
+                            c_2.a(context, R.dimen.default_slider_height)
                     );
                     colorDialog.e_3 = new e.d.a.m.b_2(context);
                     colorDialog.e_3.setLayoutParams(alphaParams);
@@ -452,7 +450,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     );
-                    colorDialog.f = (EditText) View.inflate(context, i_2.color_edit, null);
+                    colorDialog.f = (EditText) View.inflate(context, R.layout.color_edit, null);
                     colorDialog.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                     colorDialog.f.setSingleLine();
                     colorDialog.f.setVisibility(View.GONE);
@@ -467,20 +465,20 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                 }
 
                 if (colorDialog.l) {
-                    colorDialog.g = (LinearLayout) View.inflate(context, i_2.color_preview, null);
+                    colorDialog.g = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
                     colorDialog.g.setVisibility(View.GONE);
                     colorDialog.b.addView(colorDialog.g);
 
                     if (colorDialog.p.length == 0) {
-                        ImageView selectorImage = (ImageView) View.inflate(context, i_2.color_selector, null);
+                        ImageView selectorImage = (ImageView) View.inflate(context, R.layout.color_selector, null);
                         selectorImage.setImageDrawable(new ColorDrawable(Color.WHITE));
                     } else {
                         // Stops at the first null entry, at the end of p, or after m previews,
                         // whichever comes first. For example, p = {a, b, null, d} with m = 5 adds
                         // two previews.
                         for (int i = 0; i < colorDialog.p.length && i < colorDialog.m && colorDialog.p[i] != null; i++) {
-                            LinearLayout previewLayout = (LinearLayout) View.inflate(context, i_2.color_selector, null);
-                            ImageView imageView = previewLayout.findViewById(h_2.image_preview);
+                            LinearLayout previewLayout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
+                            ImageView imageView = previewLayout.findViewById(R.id.image_preview);
                             imageView.setImageDrawable(new ColorDrawable(colorDialog.p[i]));
                             colorDialog.g.addView(previewLayout);
                         }
@@ -516,7 +514,7 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
                                             layout.setBackgroundColor(Color.WHITE);
                                         }
 
-                                        ImageView previewImg = layout.findViewById(h_2.image_preview);
+                                        ImageView previewImg = layout.findViewById(R.id.image_preview);
                                         previewImg.setClickable(true);
                                         previewImg.setTag(i);
                                         previewImg.setOnClickListener(new d_2(previewSelector));
