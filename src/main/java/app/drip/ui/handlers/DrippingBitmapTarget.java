@@ -13,12 +13,12 @@ public class DrippingBitmapTarget extends e.c.a.q.h.c_2 {
     }
 
     /**
-     * Stores the mask, then calls overlayMask with whatever fckBitmap holds, which
+     * Stores the mask, then calls overlayMask with whatever backgroundBitmap holds, which
      * DrippingImageTarget may not have set yet.
      */
     public void b(Object object, e.c.a.q.i.b_2 transition) {
-        activity.maskBitmapLocal = (Bitmap) object;
-        activity.overlayMask(activity.maskBitmapLocal, activity.fckBitmap, 0.0f, 0.0f, 1.0f);
+        activity.dripMaskBitmap = (Bitmap) object;
+        activity.overlayMask(activity.dripMaskBitmap, activity.backgroundBitmap, 0.0f, 0.0f, 1.0f);
     }
 
     public void f(Drawable e) {

@@ -17,9 +17,9 @@ public class DrippingImageTarget extends e.c.a.q.h.c_2 {
      * target finishes last draws with both set.
      */
     public void b(Object object, e.c.a.q.i.b_2 transition) {
-        activity.fckBitmap = (Bitmap) object;
-        Activity_Dripping.backgroundImage.setImageBitmap(activity.fckBitmap);
-        activity.overlayMask(activity.maskBitmapLocal, activity.fckBitmap, 0.0f, 0.0f, 1.0f);
+        activity.backgroundBitmap = (Bitmap) object;
+        Activity_Dripping.backgroundImage.setImageBitmap(activity.backgroundBitmap);
+        activity.overlayMask(activity.dripMaskBitmap, activity.backgroundBitmap, 0.0f, 0.0f, 1.0f);
     }
 
     public void f(Drawable e) {

@@ -65,14 +65,14 @@ public class Activity_Dripping extends Activity {
     public DripAdapter dripAdapter;
     public BgAdapter bgAdapter;
     public RecyclerView dripList, bgList;
-    public Bitmap sourceBitmap, scaledBitmap, dripBitmap, fckBitmap, resultBitmap;
+    public Bitmap sourceBitmap, scaledBitmap, dripBitmap, backgroundBitmap, resultBitmap;
     public static Bitmap overlayBitmap, maskBitmap;
     public static int screenWidth, maskWidth, maskHeight;
     public float scale = 1.0F;
     public String[] dripNames;
     public String[] bgNames;
     public RecyclerView.LayoutManager layoutManager;
-    public Bitmap maskBitmapLocal;
+    public Bitmap dripMaskBitmap;
     public h_2 adView;
     public FrameLayout adContainer;
 
@@ -166,8 +166,8 @@ public class Activity_Dripping extends Activity {
         this.layoutManager = new LinearLayoutManager(this, 0, false);
         this.bgList.setLayoutManager((LinearLayoutManager) this.layoutManager);
 
-        this.fckBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.fck);
-        maskBitmapLocal = BitmapFactory.decodeResource(this.getResources(), R.drawable.rmask);
+        this.backgroundBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.fck);
+        dripMaskBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.rmask);
         // Setting even a null click listener makes the progress overlay clickable. While it is
         // visible, it swallows taps meant for the views beneath.
         progressLayout.setOnClickListener(null);
@@ -198,9 +198,9 @@ public class Activity_Dripping extends Activity {
                     }
                 });
 
-                // Offsets of 0 and a scale of 1 leave fckBitmap untransformed, so only the mask is
+                // Offsets of 0 and a scale of 1 leave backgroundBitmap untransformed, so only the mask is
                 // applied.
-                overlayMask(maskBitmapLocal, fckBitmap, 0, 0, 1);
+                overlayMask(dripMaskBitmap, backgroundBitmap, 0, 0, 1);
                 brushView.setImageBitmap(resultBitmap);
                 // Runs an initial pass with an empty point set, before any stroke is drawn.
                 processImage(resultBitmap, new HashSet<PointF>());
