@@ -191,7 +191,7 @@ public class Activity_Dripping extends Activity {
                 processor = new PixelMaskProcessor();
                 // Registered before the first pass. Each finished stroke reprocesses resultBitmap
                 // with that stroke's point set.
-                brushView.setDrawFinishedHadler(new CustomBrush.DrawFinishedHandler() {
+                brushView.setDrawFinishedHandler(new CustomBrush.DrawFinishedHandler() {
                     @Override
                     public void onDrawFinished(Set<PointF> points) {
                         processImage(resultBitmap, points);
@@ -204,7 +204,7 @@ public class Activity_Dripping extends Activity {
                 brushView.setImageBitmap(resultBitmap);
                 // Runs an initial pass with an empty point set, before any stroke is drawn.
                 processImage(resultBitmap, new HashSet<PointF>());
-                brushView.setGravity(4);
+                brushView.setStrokeWidth(4);
 
             }
         });

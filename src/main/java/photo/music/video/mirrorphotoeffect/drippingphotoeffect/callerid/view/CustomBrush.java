@@ -39,12 +39,12 @@ public class CustomBrush extends ImageView {
         paint.setStrokeCap(Paint.Cap.ROUND);
     }
 
-    public void setDrawFinishedHadler(DrawFinishedHandler handler) {
+    public void setDrawFinishedHandler(DrawFinishedHandler handler) {
         this.handler = handler;
     }
 
     /** The width, in pixels, the stroke is drawn with. */
-    public void setGravity(int width) {
+    public void setStrokeWidth(int width) {
         paint.setStrokeWidth(width);
     }
 
