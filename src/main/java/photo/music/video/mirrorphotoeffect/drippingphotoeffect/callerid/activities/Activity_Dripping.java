@@ -3,7 +3,6 @@ package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.activit
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -16,6 +15,7 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -110,11 +110,9 @@ public class Activity_Dripping extends Activity {
         // Converts pixels to dp with truncation, e.g. 1440 px / density 3.5 = 411.4, giving 411.
         int adWidth = (int) (widthPixels / density);
 
-        f_2 adSize1 = f_2.a(this, adWidth);
-        adView.setAdSize(adSize1);
+        adView.setAdSize(f_2.a(this, adWidth));
         adView.a(adRequest);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.activityContext = this;
         new ScaleGestureDetector(this, new ScaleListener());
 
@@ -134,7 +132,6 @@ public class Activity_Dripping extends Activity {
         progressLayout = findViewById(R.id.layprogress);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
         // screenWidth*1080/1080 equals screenWidth, which gives a square as wide as the screen,
         // e.g. 720 px wide becomes 720×720.
@@ -156,15 +153,15 @@ public class Activity_Dripping extends Activity {
         }
         this.dripAdapter = new DripAdapter(this, this.dripNames);
         this.dripList.setAdapter(this.dripAdapter);
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
-        this.dripList.setLayoutManager((LinearLayoutManager) this.layoutManager);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.dripList.setLayoutManager(this.layoutManager);
 
         this.bgAdapter = new BgAdapter(this, this.bgNames);
         this.bgList.setAdapter(this.bgAdapter);
         // A fresh instance is required here, because a layout manager already attached to dripList
         // cannot also be set on bgList.
-        this.layoutManager = new LinearLayoutManager(this, 0, false);
-        this.bgList.setLayoutManager((LinearLayoutManager) this.layoutManager);
+        this.layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.bgList.setLayoutManager(this.layoutManager);
 
         this.backgroundBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.fck);
         dripMaskBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.rmask);
@@ -263,12 +260,11 @@ public class Activity_Dripping extends Activity {
         }
     }
 
-    public void processImage(Bitmap bitmap, Set<PointF> set) {
+    public void processImage(Bitmap bitmap, Set<PointF> strokePoints) {
         // The progress overlay is shown before BlurDrippingTask starts. The same bitmap goes both
         // to the constructor and to execute.
         progressLayout.setVisibility(View.VISIBLE);
-        AssetManager assets = getAssets();
-        new BlurDrippingTask(this,assets, bitmap, set).execute(new Bitmap[]{bitmap});
+        new BlurDrippingTask(this,getAssets(), bitmap, strokePoints).execute(new Bitmap[]{bitmap});
     }
 
 
