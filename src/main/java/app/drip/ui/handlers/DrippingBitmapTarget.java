@@ -16,11 +16,11 @@ public class DrippingBitmapTarget extends e.c.a.q.h.c_2 {
      * Stores the mask, then calls overlayMask with whatever backgroundBitmap holds, which
      * DrippingImageTarget may not have set yet.
      */
-    public void b(Object object, e.c.a.q.i.b_2 transition) {
-        activity.dripMaskBitmap = (Bitmap) object;
+    public void b(Object resource, e.c.a.q.i.b_2 transition) {
+        activity.dripMaskBitmap = (Bitmap) resource;
         activity.overlayMask(activity.dripMaskBitmap, activity.backgroundBitmap, 0.0f, 0.0f, 1.0f);
     }
 
-    public void f(Drawable e) {
+    public void f(Drawable placeholder) {
     }
 }

@@ -16,13 +16,13 @@ public class DrippingImageTarget extends e.c.a.q.h.c_2 {
      * Stores the loaded image and shows it, then calls overlayMask with both fields, so whichever
      * target finishes last draws with both set.
      */
-    public void b(Object object, e.c.a.q.i.b_2 transition) {
-        activity.backgroundBitmap = (Bitmap) object;
+    public void b(Object resource, e.c.a.q.i.b_2 transition) {
+        activity.backgroundBitmap = (Bitmap) resource;
         Activity_Dripping.backgroundImage.setImageBitmap(activity.backgroundBitmap);
         activity.overlayMask(activity.dripMaskBitmap, activity.backgroundBitmap, 0.0f, 0.0f, 1.0f);
     }
 
-    public void f(Drawable e) {
+    public void f(Drawable placeholder) {
 
     }
 }
