@@ -32,7 +32,7 @@ public class BgClickListener implements View.OnClickListener
         // Load the chosen background asset as a bitmap into the activity
         h_2 request = b_2.d(activity).i();
         request.w("file:///android_asset/bgs/" + activity.bgNames[position]);
-        ((h_2) request.d(k.a_4)).t(new DrippingImageTarget(activity));
+        request.d(k.a_4).t(new DrippingImageTarget(activity));
 
         // Rebinds every card, which clears the old selection box and marks this one.
         adapter.notifyDataSetChanged();

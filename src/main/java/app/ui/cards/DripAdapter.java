@@ -45,9 +45,9 @@ public class DripAdapter extends RecyclerView.Adapter
         public DripViewHolder(View view) {
             super(view);
 
-            thumb = (ImageView) view.findViewById(R.id.card_img);
-            selectBox = (ImageView) view.findViewById(R.id.card_imgx);
-            container = (RelativeLayout) view.findViewById(R.id.lll);
+            thumb = view.findViewById(R.id.card_img);
+            selectBox = view.findViewById(R.id.card_imgx);
+            container = view.findViewById(R.id.lll);
         }
     }
     
@@ -56,24 +56,24 @@ public class DripAdapter extends RecyclerView.Adapter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        DripViewHolder drawerLayoutHolder = (DripViewHolder)holder;
+        DripViewHolder viewHolder = (DripViewHolder)holder;
         
-        b_2.e(context).m("file:///android_asset/drip/" + dripNames[position]).v(drawerLayoutHolder.thumb);
+        b_2.e(context).m("file:///android_asset/drip/" + dripNames[position]).v(viewHolder.thumb);
         
-        BitmapUtils.setViewSize(context, drawerLayoutHolder.container, 200, 200);
+        BitmapUtils.setViewSize(context, viewHolder.container, 200, 200);
         
         // Every bind sets one of the two box drawables, so a recycled holder never keeps the
         // previous mark.
         if (selected == position) {
-            b_2.e(context).l(R.drawable.drip_seleted_box).v(drawerLayoutHolder.selectBox);
+            b_2.e(context).l(R.drawable.drip_seleted_box).v(viewHolder.selectBox);
         }
         else {
-            b_2.e(context).l(R.drawable.drip_unseleted_box).v(drawerLayoutHolder.selectBox);
+            b_2.e(context).l(R.drawable.drip_unseleted_box).v(viewHolder.selectBox);
         }
         
         // A new listener is made on every bind and captures this position, so the click always
         // matches the index shown here.
-        drawerLayoutHolder.itemView.setOnClickListener(new DripClickListener(this, position));
+        viewHolder.itemView.setOnClickListener(new DripClickListener(this, position));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class DripClickListener implements View.OnClickListener
         // Load the chosen drip asset as a bitmap into the activity
         h_2 request = b_2.d(activity).i();
         request.w("file:///android_asset/drip/" + activity.dripNames[position]);
-        ((h_2) request.d(k.a_4)).t(new DrippingBitmapTarget(activity));
+        request.d(k.a_4).t(new DrippingBitmapTarget(activity));
 
         // Rebinds every card, which clears the old selection box and marks this one.
         adapter.notifyDataSetChanged();
