@@ -18,7 +18,7 @@ public class PixelMaskProcessor {
     public static Context context;
     public static ToolMode mode = ToolMode.BLUR;
     public static final List<Integer> fallbackTarget = Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
-    public static org.tensorflow.contrib.android.TensorFlowInferenceInterface activeTask = null;
+    public static org.tensorflow.contrib.android.TensorFlowInferenceInterface model = null;
     public Future lastFuture;
     /**
      * The executor's 12 threads are created with each instance.
@@ -46,7 +46,7 @@ public class PixelMaskProcessor {
                 if (indices.contains(pixelArray[y * width + x])) {
                     found = true;
                     color = Color.BLACK;
-                    Activity_Dripping.points.add(new PointF((float) x, (float) y));
+                    Activity_Dripping.points.add(new PointF(x, y));
                     // This reads points.get(pointCount), so the counter and the list size must
                     // start in step.
                     Log.e("Points" + pointCount, "" + Activity_Dripping.points.get(pointCount));
@@ -57,7 +57,6 @@ public class PixelMaskProcessor {
                 outputBitmap.setPixel(x, y, color);
             }
         }
-        int es = width * height * 21 / 100;
         // True when at least one pixel matched the indices.
         return found;
     }

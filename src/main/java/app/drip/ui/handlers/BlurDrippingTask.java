@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.AsyncTask;
@@ -49,14 +50,14 @@ public class BlurDrippingTask extends AsyncTask {
     public Object doInBackground(Object[] objects) {
         boolean modelLoaded;
         // The model is loaded from the asset aa.pb on the first run only; later runs find
-        // activeTask set and skip loading.
+        // model set and skip loading.
         synchronized (activity.processor) {
-            modelLoaded = PixelMaskProcessor.activeTask != null;
+            modelLoaded = PixelMaskProcessor.model != null;
         }
         if (!modelLoaded) {
             synchronized (PixelMaskProcessor.class) {
                 PixelMaskProcessor.context = activity.activityContext;
-                PixelMaskProcessor.activeTask = new org.tensorflow.contrib.android.TensorFlowInferenceInterface(assets, "aa.pb");
+                PixelMaskProcessor.model = new org.tensorflow.contrib.android.TensorFlowInferenceInterface(assets, "aa.pb");
             }
         }
         PixelMaskProcessor processor = activity.processor;
@@ -114,9 +115,9 @@ public class BlurDrippingTask extends AsyncTask {
             }
             // Blur mode writes 0, which is fully transparent; any other mode writes -1, which is
             // opaque white in ARGB.
-            int color = 0;
+            int color = Color.TRANSPARENT;
             if (PixelMaskProcessor.mode != blurMode) {
-                color = -1;
+                color = Color.WHITE;
             }
             if (PixelMaskProcessor.mode != blurMode) {
                 PixelMaskProcessor.context.getResources().getColor(R.color.redmask);
@@ -134,7 +135,7 @@ public class BlurDrippingTask extends AsyncTask {
             // Smaller images are enlarged. A 2000x1500 image gives scale 0.2565 and a 513x385
             // copy; a 300x200 image gives 513x342.
             Bitmap scaled = BitmapUtils.stretchBitmap(source, Math.round(source.getWidth() * scale), Math.round(source.getHeight() * scale));
-            if (PixelMaskProcessor.activeTask != null && scaled != null) {
+            if (PixelMaskProcessor.model != null && scaled != null) {
                 int width = scaled.getWidth();
                 int height = scaled.getHeight();
                 // A copy larger than 513 on either side is not sent to the model, and mask stays
@@ -156,9 +157,9 @@ public class BlurDrippingTask extends AsyncTask {
                     }
                     // The byte buffer is passed under ImageTensor, and predictions gets one int
                     // per pixel from SemanticPredictions.
-                    PixelMaskProcessor.activeTask.feed("ImageTensor", rgb, 1L, height, width, 3L);
-                    PixelMaskProcessor.activeTask.run(new String[]{"SemanticPredictions"}, true);
-                    PixelMaskProcessor.activeTask.fetch("SemanticPredictions", predictions);
+                    PixelMaskProcessor.model.feed("ImageTensor", rgb, 1L, height, width, 3L);
+                    PixelMaskProcessor.model.run(new String[]{"SemanticPredictions"}, true);
+                    PixelMaskProcessor.model.fetch("SemanticPredictions", predictions);
                     mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     // When fillMask returns false for primaryTarget, the same predictions are
                     // filled again using fallbackTarget.
@@ -201,8 +202,7 @@ public class BlurDrippingTask extends AsyncTask {
 
         Context context = activity.activityContext;
         int radius = 25;
-        Bitmap originalBitmap = mask;
-        originalBitmap = BitmapUtils.fitBitmap(originalBitmap, mask.getWidth() - 0, mask.getHeight() - 0);
+        Bitmap originalBitmap = BitmapUtils.fitBitmap(mask, mask.getWidth(), mask.getHeight());
 
         // API 17 and up use the platform blur, where 25 is the largest radius ScriptIntrinsicBlur
         // accepts.
