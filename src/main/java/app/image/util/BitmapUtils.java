@@ -36,7 +36,7 @@ public class BitmapUtils {
         String imageFile;
         // Uses the public photo folder when external storage is mounted and the folder can be
         // made, otherwise app-private storage.
-        if (Environment.getExternalStorageState().equals("mounted") && !BitmapUtils.getPhotoDir(dirName).isEmpty()) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) && !BitmapUtils.getPhotoDir(dirName).isEmpty()) {
             imageFile = BitmapUtils.getPhotoDir(dirName) + File.separator + timeStamp + ".jpg";
         } else {
             imageFile = context.getFilesDir().getPath() + File.separator + timeStamp + ".jpg";
@@ -61,8 +61,8 @@ public class BitmapUtils {
                 context.getResources().getDisplayMetrics().widthPixels * height / 1080));
     }
 
-    public static String getPhotoDir(String string) {
-        File file = new File(Environment.getExternalStorageDirectory(), string);
+    public static String getPhotoDir(String dirName) {
+        File file = new File(Environment.getExternalStorageDirectory(), dirName);
         // Returns an empty string when the folder is missing and cannot be made.
         return !file.exists() && !file.mkdirs() ? "" : file.getAbsolutePath();
     }
@@ -71,17 +71,17 @@ public class BitmapUtils {
      * DST_IN keeps the first drawn pixels and multiplies their alpha by the mask's alpha. The mask
      * is first scaled to the source size.
      */
-    public static Bitmap maskBitmap(Context context, Bitmap source, Bitmap bitmap) {
+    public static Bitmap maskBitmap(Context context, Bitmap source, Bitmap mask) {
         int width = source.getWidth();
         int height = source.getHeight();
         Bitmap scaledSource = Bitmap.createScaledBitmap(source, width, height, true);
-        bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        mask = Bitmap.createScaledBitmap(mask, width, height, true);
+        Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(scaledSource, 0.0f, 0.0f, null);
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(mask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
         return result;
     }
@@ -134,7 +134,7 @@ public class BitmapUtils {
             // Reached only when both sides fit within the target. The bitmap is stretched to fill
             // it, without keeping the aspect ratio.
             Bitmap result = Bitmap.createBitmap(targetWidth, targetHeight, bitmap.getConfig());
-            new Canvas(result).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), new Paint(1));
+            new Canvas(result).drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, targetWidth, targetHeight), new Paint(Paint.ANTI_ALIAS_FLAG));
             return result;
         }
         return bitmap;
