@@ -8,7 +8,7 @@ import android.os.AsyncTask;
 public class BaseTask extends AsyncTask<Void, Void, Void>{
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 		throw new AbstractMethodError();
 	}
 
