@@ -13,10 +13,8 @@ public class BitmapUtils {
 
 	        Matrix matrix = new Matrix();
 	        matrix.postScale(scale, scale);
-	        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, w, h,
+	        return Bitmap.createBitmap(bitmap, 0, 0, w, h,
 	                matrix, true);
-
-	        return scaledBitmap;
 	}
 
 
@@ -24,9 +22,7 @@ public class BitmapUtils {
 	        // Null input returns null. Otherwise the region must lie inside the source.
 	        if(srcBmp==null)return null;
 
-	        Bitmap dstBmp = Bitmap.createBitmap(srcBmp, x, y, w, h);
-
-	        return dstBmp;
+	        return Bitmap.createBitmap(srcBmp, x, y, w, h);
 	}
 
 }

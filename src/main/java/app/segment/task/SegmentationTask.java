@@ -52,10 +52,10 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
 				h = bmp.getHeight();
 		
 		// The longer side is scaled to 513, for example 1026×770 → factor 0.5 → 513×385.
-		float scaleFactor =  513f /(float) Math.max(bmp.getWidth(), bmp.getHeight());
+		float scaleFactor =  513f / Math.max(bmp.getWidth(), bmp.getHeight());
         
-		int sw =  Math.round(scaleFactor * (float)w); 
-		int sh =  Math.round(scaleFactor * (float)h); 
+		int sw =  Math.round(scaleFactor * w); 
+		int sh =  Math.round(scaleFactor * h); 
 		
 		Bitmap stretched = app.image.util.BitmapUtils.stretchBitmap(bmp, sw, sh);
 		
@@ -98,7 +98,6 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
         }
 
      // Feeding the pixels to TensorFlow.
-        final long start = System.currentTimeMillis();
         // The input shape is [1, height, width, 3].
         modelHolder.model.feed("ImageTensor", tensor, 1, ih, iw, 3);
 
@@ -108,16 +107,14 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
         // Copying the results of our inference back.
         modelHolder.model.fetch("SemanticPredictions", mask);
 
-        final long end = System.currentTimeMillis();
-
     	resultMask = Bitmap.createBitmap(iw, ih, Bitmap.Config.ARGB_8888);
         
         for(int i=0; i<ih; i++) {
     		for(int j=0; j<iw; j++) {
     			// Label 0 becomes transparent and any other label opaque black. Only alpha matters
     			// for the DST_IN draw below.
-    			int color1 = mask[i*iw + j]==0 ? Color.TRANSPARENT : Color.BLACK;
-    			resultMask.setPixel(j,i,color1);
+    			int color = mask[i*iw + j]==0 ? Color.TRANSPARENT : Color.BLACK;
+    			resultMask.setPixel(j,i,color);
     		}
     	}
 		
@@ -135,31 +132,27 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
             
             if(rw>w) {
             	if(rh<=h) {
-            		Bitmap resultMask1 = BitmapUtils.cropBitmap(result, (result.getWidth()-w)/2, 0, w, rh);
-            		result = resultMask1;
+            		result = BitmapUtils.cropBitmap(result, (result.getWidth()-w)/2, 0, w, rh);
             	}else {
             		// For example, a 600×800 mask for a 500×700 image gives wscale 0.833 and
             		// hscale 0.875.
-            		float wscale = (float)w/(float)rw;
-            		float hscale  = (float)h/(float)rh;
+            		float wscale = (float)w/rw;
+            		float hscale  = (float)h/rh;
             		if(wscale > hscale) {
-            			Bitmap scaledMask1 = BitmapUtils.scaleBitmap(result, wscale, rw, rh);
-            			if(scaledMask1!=null) {
-            				Bitmap resultMask1 = BitmapUtils.cropBitmap(scaledMask1, 0, (scaledMask1.getHeight()-h)/2, w, h);
-            				result = resultMask1;
+            			Bitmap scaledMask = BitmapUtils.scaleBitmap(result, wscale, rw, rh);
+            			if(scaledMask!=null) {
+            				result = BitmapUtils.cropBitmap(scaledMask, 0, (scaledMask.getHeight()-h)/2, w, h);
             			}
             		}else {
-            			Bitmap scaledMask1 = BitmapUtils.scaleBitmap(result, hscale, rw, rh);
-            			if(scaledMask1!=null) {
-            				Bitmap resultMask1 = BitmapUtils.cropBitmap(scaledMask1, (scaledMask1.getWidth()-w)/2, 0, w, h);
-            				result = resultMask1;
+            			Bitmap scaledMask = BitmapUtils.scaleBitmap(result, hscale, rw, rh);
+            			if(scaledMask!=null) {
+            				result = BitmapUtils.cropBitmap(scaledMask, (scaledMask.getWidth()-w)/2, 0, w, h);
             			}
             		}
             	}
             }else if(rw <= w) {
             	if(rh>h) {
-            		Bitmap resultMask1 = BitmapUtils.cropBitmap(result, 0, (result.getHeight()-h)/2, rw, h);
-            		result = resultMask1;
+            		result = BitmapUtils.cropBitmap(result, 0, (result.getHeight()-h)/2, rw, h);
             	}
             	else {
             		// Stretches the mask up to w×h, for example 513×385 → 1026×770.
@@ -183,12 +176,12 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
         if(W>0&&H>0) {
         	Bitmap retBmp = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(retBmp);
-    		Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     		// DST_IN keeps bmp pixels only where the mask is opaque.
-    		mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+    		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
     		canvas.drawBitmap(bmp, 0, 0, null);
-    		canvas.drawBitmap(result, 0, 0, mPaint);
-    		mPaint.setXfermode(null);
+    		canvas.drawBitmap(result, 0, 0, paint);
+    		paint.setXfermode(null);
         
         	return retBmp;
         }
@@ -196,7 +189,7 @@ public class SegmentationTask extends AsyncTask<Void, Void, Void> {
     }
 
 	@Override
-	public Void doInBackground(Void... arg0) {
+	public Void doInBackground(Void... params) {
 		 
 		// A new model instance is loaded on every run, and closed once the run is done.
 		ModelHolder modelHolder = new ModelHolder();
