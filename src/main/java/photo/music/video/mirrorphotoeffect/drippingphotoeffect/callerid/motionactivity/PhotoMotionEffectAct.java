@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class PhotoMotionEffectAct extends Activity {
         });
 
         new SegmentationTask(new SegmentationRunner().new ResultHandler(), this,
-                (ProgressBar) findViewById(R.id.motion_progress)).execute();
+                findViewById(R.id.motion_progress)).execute();
     }
 
     /**
