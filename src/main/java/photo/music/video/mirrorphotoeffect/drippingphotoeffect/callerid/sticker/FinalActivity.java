@@ -1,7 +1,6 @@
 package photo.music.video.mirrorphotoeffect.drippingphotoeffect.callerid.sticker;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -394,9 +393,8 @@ public class FinalActivity extends Activity implements View.OnClickListener, Bor
 
                 e.d.a.k.a callback = new e.d.a.k.a() {};
 
-                AlertDialog.Builder builder = colorDialog.a;
                 e.d.a.k.b_2 okListener = new e.d.a.k.b_2(colorDialog, callback);
-                builder.setPositiveButton("ok", okListener);
+                colorDialog.a.setPositiveButton("ok", okListener);
 
                 DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
                     @Override
